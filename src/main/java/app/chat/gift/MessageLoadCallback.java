@@ -1,0 +1,59 @@
+package app.chat.gift;
+
+import com.spring.happy.conversation.ChatActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.List;
+
+public class MessageLoadCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
+
+    public MessageLoadCallback(ChatActivity activity, boolean refresh, String conversationId) {
+        this.activity = activity;
+        this.refresh = refresh;
+        this.conversationId = conversationId;
+    }
+
+    @Override
+    public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+        activity.logDebug("v2TIMMessages===" + v2TIMMessages.size());
+
+        // An empty page changes neither the adapter nor the read state, but the refresh indicator
+        // below still closes.
+        if (v2TIMMessages.size() > 0) {
+            // The last entry is kept as oldestMessage, which assumes the page ends with its oldest
+            // message.
+            activity.oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
+            List list = ChatActivity.convertMessages(activity, v2TIMMessages, !refresh);
+            if (ChatActivity.messageAdapter == null) {
+                this.activity.logDebug("mAdapter is null");
+            } else {
+                this.activity.logDebug("mAdapter is not null");
+            }
+            // A refresh appends and scrolls to the latest message. Otherwise older history is
+            // inserted at index 0, above what is shown.
+            if (refresh) {
+                ChatActivity.messageAdapter.addAll(list);
+                ChatActivity.scrollToLatestMessage();
+            } else {
+                ChatActivity.messageAdapter.add(0, list);
+            }
+            // 将消息设为已读
+            V2TIMManager.getMessageManager().markC2CMessageAsRead(conversationId, new MessageReadCallback(this));
+        }
+        // Runs for any page size so the pull-to-refresh indicator does not stay open.
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onError(int i, String desc) {
+
+    }
+
+    public final ChatActivity activity;
+    public final boolean refresh;
+    public final String conversationId;
+}

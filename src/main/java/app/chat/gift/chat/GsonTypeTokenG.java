@@ -1,0 +1,36 @@
+package app.chat.gift.chat;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageReceipt;
+
+import java.util.List;
+
+/**
+ * Chat panel message listener: every callback only passes to the superclass, and the panel
+ * argument is not kept.
+ */
+public class GsonTypeTokenG extends V2TIMAdvancedMsgListener {
+    public GsonTypeTokenG(ChatPanel chatPanel) {
+    }
+
+    @Override
+    public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
+        super.onRecvC2CReadReceipt(receiptList);
+    }
+
+    @Override
+    public void onRecvMessageModified(V2TIMMessage msg) {
+        super.onRecvMessageModified(msg);
+    }
+
+    @Override
+    public void onRecvMessageRevoked(String msgID) {
+        super.onRecvMessageRevoked(msgID);
+    }
+
+    @Override
+    public void onRecvNewMessage(V2TIMMessage msg) {
+        super.onRecvNewMessage(msg);
+    }
+}

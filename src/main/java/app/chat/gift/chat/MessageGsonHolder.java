@@ -1,0 +1,59 @@
+package app.chat.gift.chat;
+
+import java.util.Objects;
+
+import app.base.gift.prefs.ChatPrefs;
+import app.chat.gift.data.DataStore;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Presenter base that holds its view and the shared DataStore; requests are collected so they can
+ * be disposed together.
+ */
+public class MessageGsonHolder<V extends ChatView> {
+    public DataStore store ;
+    public V view;
+    public CompositeDisposable prefsInstance;
+
+    public MessageGsonHolder(V view) {
+        this.view = view;
+        if (DataStore.instance== null) {
+            synchronized (DataStore.class) {
+                DataStore.instance = new DataStore();
+            }
+        }
+        this.store= DataStore.instance;
+    }
+    /**
+     * apply() writes in the background, so a failed write is not reported here.
+     */
+    public void saveBoolean(String k, Boolean v){
+        ChatPrefs.get().preferences.edit().putBoolean(k, v).apply();
+    }
+    public String getString(String k, String defaultValue){
+        return ChatPrefs.get().preferences.getString(k, defaultValue);
+    }
+    public void subscribe(Observable<?> presenter, GsonTypeTokenD typeToken){
+        // Stays null until the first subscribe.
+        if (prefsInstance== null) {
+            prefsInstance= new CompositeDisposable();
+        }
+        CompositeDisposable prefs= prefsInstance;
+        Scheduler requestScheduler = Schedulers.io();
+        Observable<?> observable = presenter.subscribeOn(requestScheduler);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        Objects.requireNonNull(observeScheduler, "scheduler == null");
+        // The upstream work runs on io because the subscribeOn closest to the source wins, and
+        // typeToken receives results on the main thread.
+        prefs.add(observable.subscribeOn(observeScheduler)
+                .observeOn(observeScheduler)
+                .subscribeWith(typeToken));
+    }
+    public void onLoad(String k, String v){
+        ChatPrefs.get().setValue(k, v);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.hello.click.reply;
+
+import android.view.View;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.spring.happy.dialog.BottomCommentDialog;
+
+import support.lang.internal.Logger;
+
+public final class ApiService implements View.OnClickListener {
+    public final BottomCommentDialog dialog;
+
+    public ApiService(BottomCommentDialog BottomCommentDialog) {
+        this.dialog = BottomCommentDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The click only calls 부턴가기다렸었죠 on the comment dialog. The clicked view is not used.
+        BottomPopupView popupView = dialog;
+        int commentFlag = BottomCommentDialog.commentFlag;
+        Logger.requireNonNull(popupView, "this$0");
+        popupView.부턴가기다렸었죠();
+    }
+}

@@ -1,0 +1,137 @@
+package com.spring.happy;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.channel.sdk.core.reader.util.ChannelUtils;
+import com.happy.module.IntroDialogListener;
+import com.happy.module.base.BaseActivity;
+import com.happy.module.base.BasePresenter;
+import com.happy.module.base.SplashView;
+import com.happy.module.config.AppConfig;
+import com.happy.module.presenter.SplashPresenter;
+import com.happy.module.util.AppUtils;
+import com.spring.happy.bean.VersionBean;
+import com.spring.happy.dialog.PersonInfoIntroDialog;
+import com.spring.happy.login.LoginActivity;
+import com.spring.happy.userinfo.GenderSelectActivity;
+
+import u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.ub354uac00uae4cuc774uc62cuc21cuc5c6ub098uc694.uadf8ub300ub97c.uc5b8uc81c.uadf8ub300ub97c;
+
+public class SplashActivity extends BaseActivity implements SplashView {
+    public String environment;
+    public String token;
+    public String userId;
+
+    @Override
+    public void initView() {
+        //避免重复启动
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            if (intent != null) {
+                String action = intent.getAction();
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
+                    finish();
+                    return;
+                }
+            }
+        }
+
+        environment = getSpString("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
+        AppConfig.base_url = environment.equals("ENVIRONMENT_PRODUCT") ? "http://app.example/" : "http://203.0.113.13:8088/";
+        putSpString("KEY_ENVIRONMENT", environment);
+        token = getSpString("TOKEN", "");
+        userId = getSpString("USERID", "");
+
+        if (getSpBoolean("key_agreement", false)) {
+            new Handler().postDelayed(() -> routeToNextPage(), 2000);
+        } else {
+            PersonInfoIntroDialog introDialog = new PersonInfoIntroDialog(this, 2131493036,
+                    new IntroDialogListener(this), true);
+            uadf8ub300ub97c option = new uadf8ub300ub97c();
+            option.不知不觉中开始有了期待 = 1;
+            option.그대를 = false;
+            option.等都有重要的参考意义 = false;
+            introDialog.渐渐的自己心里一点点这样的改变着 = option;
+            introDialog.のにバッテリーがど();
+        }
+    }
+
+    @Override public BasePresenter createPresenter() {
+        return new SplashPresenter(this);
+    }
+
+    @Override public int getLayoutId() {
+        return 2131492951;
+    }
+
+    @Override public void configureWindow() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Override public void onEmpty() {
+    }
+
+    @Override public void routeAfterLogin(String loginFlag) {
+        startActivity("0".equals(loginFlag) ? new Intent(SplashActivity.this, GenderSelectActivity.class) : new Intent(SplashActivity.this, MainActivity.class));
+        finish();
+    }
+
+    @Override public void onAdvance() {
+        routeToNextPageNow();
+    }
+
+    @Override public void checkVersion(VersionBean.DatasBean bean) {
+        String isVerify = bean.getIsVerify();
+        String version = bean.getVersion();
+        String versionCode = bean.getVersionCode();
+        String packageName = getPackageName();
+        String channel = ChannelUtils.getChannel(SplashActivity.this);
+        String temp = packageName + "_" + channel;
+        long nowVersionCode = AppUtils.getVersionCode(SplashActivity.this);
+        printLog("temp=" + temp + ",channel=" + channel + ",versionCode=" + nowVersionCode);
+        if (temp.equals(version)) {
+            if (nowVersionCode == Long.valueOf(versionCode)) {
+                if (!"0".equals(isVerify)) {
+                    AppConfig.versionVerified = true;
+                }
+            }
+        }
+        routeToNextPageNow();
+    }
+
+    private void routeToNextPage() {
+        Animation animation = AnimationUtils.loadAnimation(this, 2130771980);
+        animation.setFillAfter(true);
+        //退出全屏
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        } else {
+            ((SplashPresenter) presenter).autoLogin(userId, token);
+        }
+    }
+
+    public final void routeToNextPageNow() {
+        Animation animation = AnimationUtils.loadAnimation(SplashActivity.this, 2130771980);
+        animation.setFillAfter(true);
+        //退出全屏
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        } else {
+            ((SplashPresenter) presenter).autoLogin(userId, token);
+        }
+    }
+}

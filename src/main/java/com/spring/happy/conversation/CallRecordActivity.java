@@ -1,0 +1,104 @@
+package com.spring.happy.conversation;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.spring.happy.bean.CallRecordBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.refresh.core.layout.api.kernel.RefreshContainer;
+import app.refresh.core.layout.api.listener.LoadMoreListener;
+import app.refresh.core.layout.api.listener.RefreshListener;
+import app.ui.main.base.AppConfig;
+import app.ui.main.base.MessageGsonHolder;
+import app.ui.main.contract.CallRecordView;
+import app.ui.main.contract.GsonTypeTokenD;
+import app.ui.main.contract.GsonTypeTokenI;
+
+public final class CallRecordActivity extends AppConfig implements CallRecordView, RefreshListener, LoadMoreListener {
+   
+   public GsonTypeTokenI adapter;
+   public LinearLayout emptyView;
+   public SmartRefreshLayout refreshLayout;
+   public RecyclerView recyclerView;
+   /**
+    * 1-based page number sent to the presenter as a string; page 1 rebuilds the list, higher pages
+    * append.
+    */
+   public int page = 1;
+   public List<CallRecordBean.DatasBean> datas = new ArrayList<>();
+
+   @Override
+   public void initView() {
+      this.title_des.setText("通话记录");
+      this.emptyView = (LinearLayout) this.findViewById(2131296812);
+      this.refreshLayout = (SmartRefreshLayout) this.findViewById(2131297010);
+      this.recyclerView = (RecyclerView) this.findViewById(2131297064);
+      this.adapter = new GsonTypeTokenI(2131492974, this.datas);
+      LinearLayoutManager manager = new LinearLayoutManager(this);
+      this.recyclerView.setLayoutManager(manager);
+      this.recyclerView.setAdapter(this.adapter);
+      // this activity receives the refresh layout's callbacks
+      this.refreshLayout.A = this;
+      this.refreshLayout.コンセントがどこ(this);
+      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(this.page));
+   }
+
+   @Override
+   public MessageGsonHolder createPresenter() {
+      return new GsonTypeTokenD(this);
+   }
+
+   @Override
+   public void showRecords(List<? extends CallRecordBean.DatasBean> data) {
+      // Only the first page replaces the items and picks empty view or list; an empty later page
+      // appends nothing and leaves visibility as it was.
+      if (this.page == 1) {
+         if (data.isEmpty()) {
+            // 0 is VISIBLE and 8 is GONE, so exactly one of the two views shows.
+            this.emptyView.setVisibility(0);
+            this.refreshLayout.setVisibility(8);
+         } else {
+            this.emptyView.setVisibility(8);
+            this.refreshLayout.setVisibility(0);
+            this.adapter.setItems(data);
+         }
+      } else {
+         this.adapter.addItems(data);
+      }
+
+      if (this.refreshLayout.動いているね()) {
+         this.refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+      }
+
+      if (this.refreshLayout.笑っているね()) {
+         this.refreshLayout.더가까이올순없나요();
+      }
+
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131492918;
+   }
+
+   /**
+    * Pre-increment advances before the request, so the first load-more asks for page 2.
+    */
+   @Override
+   public void onLoadMore(RefreshContainer refreshLayout) {
+      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(++this.page));
+   }
+
+   @Override
+   public void onRefresh(RefreshContainer refreshLayout) {
+      // Reset first so showRecords treats the result as a fresh first page.
+      this.page = 1;
+      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(1));
+   }
+}

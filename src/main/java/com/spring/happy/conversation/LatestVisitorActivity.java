@@ -1,0 +1,136 @@
+package com.spring.happy.conversation;
+
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.spring.happy.R;
+import com.spring.happy.bean.LatestVisitorBean;
+import com.spring.happy.bean.LatestVisitorNumBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+import app.lib.refresh.layout.core.api.RefreshHost;
+import app.lib.refresh.layout.core.listener.LoadMoreListener;
+import app.lib.refresh.layout.core.listener.RefreshListener;
+import app.ui.mvp.base.AppConfig;
+import app.ui.mvp.base.MessageGsonHolder;
+import app.ui.mvp.net.ApiManager;
+import app.ui.mvp.visitor.EmotionFragment;
+import app.ui.mvp.visitor.LatestVisitorView;
+import app.ui.mvp.visitor.VisitorCallback;
+import app.ui.mvp.visitor.VisitorPresenter;
+import app.ui.mvp.visitor.WithDrawView;
+
+/**
+ * Screen showing today's, yesterday's and total visitor counts above a paged list of recent
+ * visitors, with pull-to-refresh and load-more.
+ */
+public final class LatestVisitorActivity extends AppConfig implements LatestVisitorView, RefreshListener, LoadMoreListener {
+    public RecyclerView recyclerView;
+    public TextView todayCountView;
+    public TextView totalCountView;
+    public TextView yesterdayCountView;
+    public RoundedImageView avatarView;
+    public SmartRefreshLayout refreshLayout;
+    public WithDrawView adapter;
+    /**
+     * Page last requested, starting at 1. While it is 1, the next loaded page replaces the list
+     * instead of extending it.
+     */
+    public int pageIndex = 1;
+
+    /**
+     * Backing list passed to the adapter when the adapter is created.
+     */
+    public List<LatestVisitorBean.DatasBean> visitors = new ArrayList();
+
+    @Override
+    public MessageGsonHolder createPresenter() {
+        return new VisitorPresenter(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_latest_visitor;
+    }
+
+    @Override
+    public void initView() {
+        String str = getParam("PHOTO", "");
+        titleView.setText("最近访客");
+        recyclerView = findViewById(R.id.recyclerView);
+        todayCountView = findViewById(R.id.todayCount);
+        totalCountView = findViewById(R.id.totalCount);
+        yesterdayCountView = findViewById(R.id.yesterdayCount);
+        avatarView = findViewById(R.id.avatar);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new WithDrawView(R.layout.item_latest_visitor, visitors);
+        recyclerView.setAdapter(adapter);
+        ((ImageRequest<Drawable>) ImageLoader.with(this).load(str).placeholder(R.drawable.nim_avatar_default)).into(avatarView);
+        // register this activity for pull-to-refresh and load-more
+        refreshLayout.A = this;
+        refreshLayout.コンセントがどこ(this);
+        VisitorPresenter visitorPresenter = (VisitorPresenter) this.presenter;
+        // Two separate requests run at startup: one for the visitor counts, one for the first page
+        // of visitors.
+        visitorPresenter.addSubscription(ApiManager.getInstance().getService().getVisitorNum(), new VisitorCallback(visitorPresenter));
+        ((VisitorPresenter) this.presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
+        adapter.setId(2131297020);
+        adapter.listener = new EmotionFragment(this);
+    }
+
+    @Override
+    public void showVisitorNumbers(LatestVisitorNumBean.DatasBean data) {
+        if (todayCountView != null) {
+            todayCountView.setText(data.getTodayCount());
+        }
+        if (totalCountView != null) {
+            totalCountView.setText(data.getTotalCount());
+        }
+        if (yesterdayCountView != null) {
+            yesterdayCountView.setText(data.getYesterdayCount());
+        }
+    }
+
+    @Override
+    public void onVisitorsLoaded(List<? extends LatestVisitorBean.DatasBean> data) {
+        // Page 1 replaces everything, so a refresh drops any pages loaded before it. Later pages
+        // are appended in arrival order.
+        if (pageIndex == 1) {
+            adapter.replaceAll(data);
+        } else {
+            adapter.addAll(data);
+        }
+        if (refreshLayout.笑っているね()) {
+            refreshLayout.더가까이올순없나요();
+        }
+        if (refreshLayout.動いているね()) {
+            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        }
+    }
+
+    @Override
+    public void onLoadMore(RefreshHost refreshLayout) {
+        // Advance before requesting, so the response is treated as a follow-on page and appended.
+        pageIndex++;
+        ((VisitorPresenter) this.presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
+    }
+
+    @Override
+    public void onRefresh(RefreshHost refreshLayout) {
+        // Reset to the first page so the response replaces the current list.
+        pageIndex = 1;
+        ((VisitorPresenter) presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
+    }
+
+}
