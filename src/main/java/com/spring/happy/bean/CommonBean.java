@@ -1,0 +1,14 @@
+package com.spring.happy.bean;
+
+public class CommonBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

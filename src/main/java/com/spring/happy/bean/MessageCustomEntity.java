@@ -1,0 +1,29 @@
+package com.spring.happy.bean;
+
+public class MessageCustomEntity {
+    private int itemType;
+    private String audioUrl;
+    private boolean self;
+    private String picUrl;
+    private String content;
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

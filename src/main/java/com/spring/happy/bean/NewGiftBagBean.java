@@ -1,0 +1,16 @@
+package com.spring.happy.bean;
+
+public class NewGiftBagBean extends CommonBean {
+    public static class DatasBean {
+        private String coupon;
+        private String goldCoin;
+
+        public String getCoupon() {
+            return coupon;
+        }
+
+        public String getGoldCoin() {
+            return goldCoin;
+        }
+    }
+}

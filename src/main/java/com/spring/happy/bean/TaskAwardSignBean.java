@@ -1,0 +1,4 @@
+package com.spring.happy.bean;
+
+public class TaskAwardSignBean extends CommonBean {
+}

@@ -1,0 +1,11 @@
+package com.spring.happy.bean;
+
+public class VideoPlayBean extends CommonBean {
+    public static class DatasBean {
+        private String videoPath;
+
+        public String getVideoPath() {
+            return videoPath;
+        }
+    }
+}

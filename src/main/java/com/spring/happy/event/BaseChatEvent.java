@@ -1,0 +1,16 @@
+package com.spring.happy.event;
+
+public class BaseChatEvent<T> {
+    private T event;
+
+    public BaseChatEvent() {
+    }
+
+    public BaseChatEvent(T event) {
+        this.event = event;
+    }
+
+    public void setEvent(T event) {
+        this.event = event;
+    }
+}

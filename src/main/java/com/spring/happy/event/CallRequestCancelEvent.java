@@ -1,0 +1,4 @@
+package com.spring.happy.event;
+
+public class CallRequestCancelEvent {
+}

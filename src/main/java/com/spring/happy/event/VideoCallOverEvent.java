@@ -1,0 +1,9 @@
+package com.spring.happy.event;
+
+public class VideoCallOverEvent {
+    private String msgContent;
+
+    public String getMsgContent() {
+        return msgContent;
+    }
+}
