@@ -1,0 +1,7 @@
+package app.core.data.anchor.select;
+
+/**
+ * An anchor kept in AnchorRegistry.
+ */
+public class AnchorListFragment<T> {
+}
