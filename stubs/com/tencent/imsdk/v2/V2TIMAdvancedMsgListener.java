@@ -1,0 +1,18 @@
+// Stand-in for Tencent IM's V2TIMAdvancedMsgListener: messages arriving for the logged-in user.
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public abstract class V2TIMAdvancedMsgListener {
+    public void onRecvNewMessage(V2TIMMessage msg) {
+    }
+
+    public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
+    }
+
+    public void onRecvMessageRevoked(String msgID) {
+    }
+
+    public void onRecvMessageModified(V2TIMMessage msg) {
+    }
+}
