@@ -95,6 +95,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("sms-send")
     ApiCall<AuthCodeBean> sendSms(@FieldMap Map<String, String> params);
+    default ApiCall<AuthCodeBean> sendSms(String phone, String type) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("phone", phone);
+        params.put("type", type);
+        return sendSms(params);
+    }
     //验证码登录
     @FormUrlEncoded
     @POST("member/login")

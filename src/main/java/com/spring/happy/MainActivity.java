@@ -43,27 +43,26 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.common.util.toast.ToastUtil;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.main.ui.KeepOnlineCallback;
-import app.main.ui.MainPresenter;
-import app.main.ui.MainView;
+import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.MainView;
 import app.main.ui.NewerGiftCallback;
 import app.main.ui.OldUserCallback;
 import app.main.ui.api.ApiClient;
-import app.main.ui.base.BaseActivity;
-import app.main.ui.base.BasePresenter;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.main.ui.home.adapter.TabPagerAdapter;
 import app.main.ui.home.fragment.DiscoverFragment;
 import app.main.ui.home.fragment.HomeFragment;
 import app.main.ui.home.fragment.MessageFragment;
-import app.main.ui.home.fragment.MineFragment;
-import app.main.ui.im.EnvPreferences;
+import ChatHelper.app.common.home.mine.ApiService;
 import app.main.ui.im.ImSdkListener;
 import app.popup.builder.config.PopupConfig;
-import bus.event.annotation.Subscribe;
-import compat.core.content.AppConfig;
-import net.http.core.call.ApiCall;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
+import common.net.http.call.ApiCall;
 
 @SuppressWarnings("ConstantConditions")
 public class MainActivity extends BaseActivity implements MainView,
@@ -106,7 +105,7 @@ public class MainActivity extends BaseActivity implements MainView,
 
 		V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
 			@Override public void onSuccess(Long aLong) {
-				Logger("aLong=" + aLong);
+				log("aLong=" + aLong);
 				// A positive total shows the number on the badge, so 7 unread messages shows "7".
 				if (aLong > 0) {
 					unreadView.setVisibility(View.VISIBLE);
@@ -133,6 +132,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		// Both values must be decimal integer strings, or Integer.valueOf throws. The popup opens
 		// only when at least one of them is above zero.
 		if (Integer.valueOf(coupon) > 0 || Integer.valueOf(goldCoin) > 0) {
+			newGiftDialog.setGift(coupon, goldCoin);
 			PopupConfig popupConfig = new PopupConfig();
 			popupConfig.popupType = 1;
 			popupConfig.autoOpenSoftInput = false;
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		ImageView icon1 = customView.findViewById(R.id.tab_icon_01);
 		ImageView icon2 = customView.findViewById(R.id.tab_icon_02);
 
-		textView.setTextColor(AppConfig.getColor(this, 2131099720));
+		textView.setTextColor(ContextCompat.getColor(this, 2131099720));
 		textView.getText().toString();
 
 		// Each tab stacks two icons and switches between them by alpha: tab_icon_02 shows the
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		ImageView icon1 = customView.findViewById(R.id.tab_icon_01);
 		ImageView icon2 = customView.findViewById(R.id.tab_icon_02);
 
-		textView.setTextColor(AppConfig.getColor(this, 2131099699));
+		textView.setTextColor(ContextCompat.getColor(this, 2131099699));
 		textView.getText().toString();
 
 		icon1.setAlpha(1.0f);
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements MainView,
 
 	@Override
 	public void initView() {
-		newUserFlag = getString("NEW_USER", "");
+		newUserFlag = getField("NEW_USER", "");
 
 		viewPager = findViewById(R.id.view_pager);
 		tabLayout = findViewById(R.id.tab_layout);
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		fragments.add(new HomeFragment());
 		fragments.add(new DiscoverFragment());
 		fragments.add(new MessageFragment());
-		fragments.add(new MineFragment());
+		fragments.add(new ApiService());
 
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this,
 				fragments, titles, selectedTabIcons, unselectedTabIcons);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements MainView,
 			// This styles the first tab as selected by hand to match setCurrentItem(0), because
 			// the listener is not yet registered.
 			if (i == 0) {
-				adapter.titleView.setTextColor(AppConfig.getColor(adapter.context, 2131099720));
+				adapter.titleView.setTextColor(ContextCompat.getColor(adapter.context, 2131099720));
 				adapter.normalIconView.setAlpha(0.0f);
 				adapter.selectedIconView.setAlpha(1.0f);
 			} else {
@@ -251,11 +251,11 @@ public class MainActivity extends BaseActivity implements MainView,
 		// unselectTab read from that view.
 		tabLayout.addOnTabSelectedListener(this);
 
-		currentAnchor = AppConfig.getColor(this, 2131099771);
+		currentAnchor = ContextCompat.getColor(this, 2131099771);
 		Color.red(currentAnchor);
 		Color.green(currentAnchor);
 		Color.blue(currentAnchor);
-		toolbarColor = AppConfig.getColor(this, 2131099937);
+		toolbarColor = ContextCompat.getColor(this, 2131099937);
 		Color.red(toolbarColor);
 		Color.green(toolbarColor);
 		Color.blue(toolbarColor);
@@ -264,15 +264,15 @@ public class MainActivity extends BaseActivity implements MainView,
 
 
 
-		String userId = getString("USERID", "");
-		String userSig = getString("SIGNATURE", "");
+		String userId = getField("USERID", "");
+		String userSig = getField("SIGNATURE", "");
 
 		// 统计此次登录用户id：
 		MobclickAgent.onProfileSignIn(userId);
 
 		// With no stored value the production id is used. Any value other than
 		// "ENVIRONMENT_PRODUCT" selects the test id.
-		String ENVIRONMENT = EnvPreferences.getString("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
+		String ENVIRONMENT = common.data.core.prefs.AppPreferences.getInstance().preferences.getString("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
 
 		int sdkAppId;
 		if (ENVIRONMENT.equals("ENVIRONMENT_PRODUCT")) {
@@ -290,20 +290,20 @@ public class MainActivity extends BaseActivity implements MainView,
 		// The SDK is initialised before login is called.
 		V2TIMManager.getInstance().initSDK(this, sdkAppId, config, new ImSdkListener());
 
-		Logger("sig=***");
+		log("sig=***");
 
 		// 传入自己的token
 		V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
-				Logger("IM登录成功");
+				log("IM登录成功");
 
 
 			}
 
 			@Override
 			public void onError(int code, String desc) {
-				Logger("IM登录失败=>" + desc );
+				log("IM登录失败=>" + desc );
 				String failImMessage = "IM登录失败code=" + code + ",message=" + desc;
 				ToastUtil.show(failImMessage);
 			}
@@ -317,9 +317,9 @@ public class MainActivity extends BaseActivity implements MainView,
 		refreshTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				BasePresenter basePresenter = (MainPresenter) MainActivity.this.presenter;
+				MessageGsonHolder basePresenter = (AppPreferences) MainActivity.this.presenter;
 				ApiCall<CommonBean> keepOnlineCall = ApiClient.getInstance().getService().keepOnline();
-				basePresenter.load(keepOnlineCall, new KeepOnlineCallback());
+				basePresenter.subscribe(keepOnlineCall, new KeepOnlineCallback());
 			}
 		}, 0, 10000);
 
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		signInDialog.setOnSignInListener(new SignInDialog.OnSignInListener() {});
 
 		helloDialog = new HelloDialog(this, 2131493024);
-		helloDialog.setOnSayHelloListener(new HelloDialog.HelloDialogListener() {});
+		helloDialog.setOnSayHelloListener(new SayHelloListener());
 
 		newGiftDialog = new NewGiftDialog(this, 2131493028);
 
@@ -338,8 +338,8 @@ public class MainActivity extends BaseActivity implements MainView,
 		// request.
 		if ("0".equals(newUserFlag)) {
 			// 老用户调用请求接口
-			MainPresenter mainPresenter = (MainPresenter) presenter;
-			mainPresenter.load(ApiClient.getInstance().getService().oldUserInfo(), new OldUserCallback(mainPresenter));
+			AppPreferences mainPresenter = (AppPreferences) presenter;
+			mainPresenter.subscribe(ApiClient.getInstance().getService().oldUserInfo(), new OldUserCallback(mainPresenter));
 		}
 
 		if ("1".equals(newUserFlag)) {
@@ -349,9 +349,9 @@ public class MainActivity extends BaseActivity implements MainView,
 			// sayHelloShown was read before SAY_HELLO is written below, so this launch still sees
 			// the earlier stored value. The gift request is sent only while NEWER_GIFT is false.
 			if (!(newerGiftShown = getBoolean("NEWER_GIFT", false))) {
-				MainPresenter mainPresenter = (MainPresenter) presenter;
-				mainPresenter.putBoolean("SAY_HELLO", true);
-				mainPresenter.load(ApiClient.getInstance().getService().newerGift(), new NewerGiftCallback(mainPresenter));
+				AppPreferences mainPresenter = (AppPreferences) presenter;
+				mainPresenter.saveBoolean("SAY_HELLO", true);
+				mainPresenter.subscribe(ApiClient.getInstance().getService().newerGift(), new NewerGiftCallback(mainPresenter));
 			}
 		}
 	}
@@ -364,8 +364,8 @@ public class MainActivity extends BaseActivity implements MainView,
 	}
 
 	@Override
-	public BasePresenter createPresenter() {
-		return new MainPresenter(this);
+	public AppPreferences createPresenter() {
+		return new AppPreferences(this);
 	}
 
 	@Override
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements MainView,
 	public void checkPopupShown() {
 		// The popup request is made only when the hello popup is not marked as shown.
 		if (!sayHelloShown) {
-			((MainPresenter) presenter).showPopup();
+			((AppPreferences) presenter).showPopup();
 		}
 	}
 
@@ -498,20 +498,20 @@ public class MainActivity extends BaseActivity implements MainView,
 		SignInDialog dialog = signInDialog;
 		String award = datas.getAward();
 		// With no stored gender the value "1" is used, which selects the first image.
-		String gender = getString("GENDER", "1");
-		LinearLayout signedLayout = dialog.signedLayout;
+		String gender = getField("GENDER", "1");
+		LinearLayout signedLayout = dialog.contentLayout;
 		signedLayout.setVisibility(View.VISIBLE);
-		ViewGroup unsignedLayout = dialog.unsignedLayout;
+		TextView unsignedLayout = dialog.statusText;
 		unsignedLayout.setVisibility(View.INVISIBLE);
 		TextView awardText = dialog.awardText;
 		// The award is prefixed with "x", so an award of "20" reads "x20".
 		awardText.setText("x" + award);
-		TextView confirmText = dialog.confirmText;
+		TextView confirmText = dialog.doneText;
 		confirmText.setText("我知道了");
 		// 按性别选择图片
-		ImageRequest<Drawable> imageRequest = (ImageRequest) ImageLoader.with(dialog.getContext())
+		RequestBuilder<Drawable> imageRequest = Glide.with(dialog.getContext())
 				.load("1".equals(gender) ? 2131231122 : 2131231096).placeholder(2131231145);
-		ImageView avatarImage = dialog.avatarImage;
+		ImageView avatarImage = dialog.closeIcon;
 		imageRequest.into(avatarImage);
 	}
 
@@ -565,5 +565,10 @@ public class MainActivity extends BaseActivity implements MainView,
 				unselectTab(tabLayout.getTabAt(i));
 			}
 		}
+	}
+
+	/** The say-hello popup's host: its OK button reaches this screen's presenter and the ids to greet. */
+	public class SayHelloListener implements HelloDialog.HelloDialogListener {
+		public final MainActivity sayHelloListener = MainActivity.this;
 	}
 }

@@ -10,12 +10,12 @@ import android.view.animation.AnimationUtils;
 
 import com.channel.sdk.core.reader.util.ChannelUtils;
 import com.happy.module.IntroDialogListener;
-import com.happy.module.base.BaseActivity;
-import com.happy.module.base.BasePresenter;
+import com.spring.happy.userinfo.BaseActivity;
+import app.core.mvp.presenter.MessageGsonHolder;
 import com.happy.module.base.SplashView;
 import com.happy.module.config.AppConfig;
 import com.happy.module.presenter.SplashPresenter;
-import com.happy.module.util.AppUtils;
+import app.core.mvp.util.AppUtils;
 import com.spring.happy.bean.VersionBean;
 import com.spring.happy.dialog.PersonInfoIntroDialog;
 import com.spring.happy.login.LoginActivity;
@@ -42,13 +42,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
             }
         }
 
-        environment = getSpString("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
+        environment = getField("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
         AppConfig.base_url = environment.equals("ENVIRONMENT_PRODUCT") ? "http://app.example/" : "http://203.0.113.13:8088/";
-        putSpString("KEY_ENVIRONMENT", environment);
-        token = getSpString("TOKEN", "");
-        userId = getSpString("USERID", "");
+        putField("KEY_ENVIRONMENT", environment);
+        token = getField("TOKEN", "");
+        userId = getField("USERID", "");
 
-        if (getSpBoolean("key_agreement", false)) {
+        if (getBoolean("key_agreement", false)) {
             new Handler().postDelayed(() -> routeToNextPage(), 2000);
         } else {
             PersonInfoIntroDialog introDialog = new PersonInfoIntroDialog(this, 2131493036,
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
     }
 
-    @Override public BasePresenter createPresenter() {
+    @Override public MessageGsonHolder createPresenter() {
         return new SplashPresenter(this);
     }
 
@@ -95,8 +95,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         String packageName = getPackageName();
         String channel = ChannelUtils.getChannel(SplashActivity.this);
         String temp = packageName + "_" + channel;
-        long nowVersionCode = AppUtils.getVersionCode(SplashActivity.this);
-        printLog("temp=" + temp + ",channel=" + channel + ",versionCode=" + nowVersionCode);
+        long nowVersionCode = AppUtils.getTimestamp(SplashActivity.this);
+        log("temp=" + temp + ",channel=" + channel + ",versionCode=" + nowVersionCode);
         if (temp.equals(version)) {
             if (nowVersionCode == Long.valueOf(versionCode)) {
                 if (!"0".equals(isVerify)) {

@@ -2,8 +2,11 @@ package app.chat.gift.chat;
 
 import java.util.Objects;
 
-import app.base.gift.prefs.ChatPrefs;
+import app.api.ApiService;
 import app.chat.gift.data.DataStore;
+import app.main.ui.api.ApiClient;
+import app.ui.mvp.base.BaseObserver;
+import common.data.core.prefs.AppPreferences;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -18,6 +21,7 @@ public class MessageGsonHolder<V extends ChatView> {
     public DataStore store ;
     public V view;
     public CompositeDisposable prefsInstance;
+    public ApiService api = ApiClient.getInstance().getService();
 
     public MessageGsonHolder(V view) {
         this.view = view;
@@ -32,12 +36,12 @@ public class MessageGsonHolder<V extends ChatView> {
      * apply() writes in the background, so a failed write is not reported here.
      */
     public void saveBoolean(String k, Boolean v){
-        ChatPrefs.get().preferences.edit().putBoolean(k, v).apply();
+        AppPreferences.getInstance().preferences.edit().putBoolean(k, v).apply();
     }
     public String getString(String k, String defaultValue){
-        return ChatPrefs.get().preferences.getString(k, defaultValue);
+        return AppPreferences.getInstance().preferences.getString(k, defaultValue);
     }
-    public void subscribe(Observable<?> presenter, GsonTypeTokenD typeToken){
+    public void subscribe(Observable<?> presenter, BaseObserver typeToken){
         // Stays null until the first subscribe.
         if (prefsInstance== null) {
             prefsInstance= new CompositeDisposable();
@@ -54,6 +58,6 @@ public class MessageGsonHolder<V extends ChatView> {
                 .subscribeWith(typeToken));
     }
     public void onLoad(String k, String v){
-        ChatPrefs.get().setValue(k, v);
+        AppPreferences.getInstance().setValue(k, v);
     }
 }

@@ -1,6 +1,14 @@
 package com.spring.happy.bean;
 
+import java.util.List;
+
 public class HelloBean extends CommonBean {
+    private List<DatasBean> datas;
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
     public static class DatasBean {
         private String photo;
         private String nickname;

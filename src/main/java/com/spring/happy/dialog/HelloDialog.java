@@ -17,7 +17,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.spring.happy.MainActivity;
-import com.spring.happy.MainActivity$6;
 import com.spring.happy.R;
 import com.spring.happy.bean.HelloBean;
 
@@ -25,10 +24,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 
-import ChatHelper.util.ConfigUtils.screen.screen.ConfigUtils.ScreenUtils;
-import ChatHelper.common.ConfigUtils.click.HelloCloseClickListener;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.main.core.listener.CloseClickListener;
 import ChatHelper.common.ConfigUtils.click.HelloTimeoutTask;
-import ChatHelper.common.ConfigUtils.click.HelloOkClickListener;
+import app.ui.hello.click.reply.AnchorListFragment;
 
 /**
  * Popup that lists the people to greet, one card each, and dismisses itself after 15 seconds.
@@ -49,13 +48,13 @@ public final class HelloDialog extends CenterPopupView {
         okView = findViewById(R.id.btnOK);
 
         ImageView imageView = findViewById(R.id.main_hello_close_image);
-        imageView.setOnClickListener(new HelloCloseClickListener(this));
+        imageView.setOnClickListener(new CloseClickListener(this));
 
         if (sayHelloListener != null) {
             // The listener must be a MainActivity$6, or this cast throws; cards go into
             // activity.helloDialog's container, which requireNonNull rejects while that field is
             // unset.
-            MainActivity activity = ((MainActivity$6) sayHelloListener).this$0;
+            MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).sayHelloListener;
             List<HelloBean.DatasBean> list = activity.helloDatas;
             StringBuilder stringBuilder = new StringBuilder();
             // An empty list adds no cards and leaves activity.message as an empty string.
@@ -74,7 +73,7 @@ public final class HelloDialog extends CenterPopupView {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // For example, a 1080 px wide screen gives each card a width of 432 px.
-                layoutParams.width = (int) (ScreenUtils.getScreenWidth(helloDialog.getContext()) * .4);
+                layoutParams.width = (int) (ScreenUtils.getScreenWidth() * .4);
                 view.setLayoutParams(layoutParams);
 
                 Glide.with(helloDialog.getContext()).load(data.getPhoto())
@@ -117,7 +116,7 @@ public final class HelloDialog extends CenterPopupView {
 
         if (okView != null) {
 
-            okView.setOnClickListener(new HelloOkClickListener(this));
+            okView.setOnClickListener(new AnchorListFragment(this));
         }
     }
 
@@ -146,7 +145,7 @@ public final class HelloDialog extends CenterPopupView {
     @Override
     public int getMaxWidth() {
         // For example, a 1080 px wide screen caps the popup at 1026 px.
-        return (int) (ScreenUtils.getScreenWidth(getContext()) * .95);
+        return (int) (ScreenUtils.getScreenWidth() * .95);
     }
 
     public final void setLayoutID(int layoutId) {

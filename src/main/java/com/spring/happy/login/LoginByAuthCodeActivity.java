@@ -12,13 +12,13 @@ import com.spring.happy.R;
 import com.spring.happy.userinfo.GenderSelectActivity;
 import com.spring.happy.widget.CodeEditText;
 
-import app.main.core.base.AppConfig;
-import app.main.core.base.BasePresenter;
-import app.main.core.presenter.CodeCallback;
-import app.main.core.presenter.LoginPresenter;
-import uc5b8uc81c.u4e2du7684u4e00u9897u660eu73e0u540cu65f6u4e5fu5bf9u4e16u754cu4e0au8bb8u591au56fdu5bb6u7684u6587u5316u53d1u5c55u4ea7u751fu4e86u5f88u5927u5f71u54cd.u6e10u6e10u7684u81eau5df1u5fc3u91ccu4e00u70b9u70b9u8fd9u6837u7684u6539u53d8u7740.ub9ccuac19uc740;
+import com.spring.happy.userinfo.BaseActivity;
+import app.core.mvp.base.BaseView;
+import app.core.mvp.presenter.SmsCallback;
+import app.core.mvp.presenter.MessageGsonHolder;
+import androidx.core.content.ContextCompat;
 
-public class LoginByAuthCodeActivity extends AppConfig implements CodeEditText.OnTextFinishListener, View.OnClickListener {
+public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditText.OnTextFinishListener, View.OnClickListener, BaseView {
 
     public CodeEditText codeInput; //输入的验证码
     public String phoneNumber; // 上个页面传递过来的手机号
@@ -28,8 +28,8 @@ public class LoginByAuthCodeActivity extends AppConfig implements CodeEditText.O
     public boolean resendEnabled = true;
 
     @Override
-    public BasePresenter createPresenter() {
-        return new LoginPresenter(this);
+    public MessageGsonHolder createPresenter() {
+        return new MessageGsonHolder(this);
     }
 
     //开始计时
@@ -37,7 +37,7 @@ public class LoginByAuthCodeActivity extends AppConfig implements CodeEditText.O
         // 重置状态
         resendEnabled = true;
         countdownText.setVisibility(View.VISIBLE); // 显示倒计时
-        int disabledColor = ub9ccuac19uc740.그대를(this, R.color.black_color_FFF); // 获取倒计时期间的文字颜色
+        int disabledColor = ContextCompat.getColor(this, R.color.black_color_FFF); // 获取倒计时期间的文字颜色
         resendText.setTextColor(disabledColor); // 设置为不可用颜色
 
         // 创建倒计时。 注意：CountDownTimer构造函数参数单位为毫秒，所以 60秒 = 60000ms
@@ -106,12 +106,17 @@ public class LoginByAuthCodeActivity extends AppConfig implements CodeEditText.O
             // running.
             if (!resendEnabled) {
                 // 倒计时结束后点击，重新请求验证码
-                LoginPresenter presenter = (LoginPresenter) this.presenter;
-                presenter.login(presenter.api.requestCode(phoneNumber, "0"), new CodeCallback(presenter));
+                MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
+                presenter.subscribe(presenter.api.sendSms(phoneNumber, "0"), new SmsCallback(presenter));
                 // 重新开始倒计时
                 startCountDown();
             }
         }
+    }
+
+    @Override
+    public void onTextFinish(CharSequence text, int length) {
+        ((MessageGsonHolder) presenter).login(phoneNumber, text.toString());
     }
 
     @Override

@@ -17,24 +17,24 @@ import com.spring.happy.userinfo.GenderSelectActivity;
 
 import java.util.Objects;
 
-import app.common.util.view.Logger;
-import app.core.mvp.api.PresenterProvider;
-import app.core.mvp.base.AppConfig;
-import app.core.mvp.base.BasePresenter;
+import app.common.util.toast.ToastUtil;
+import app.main.ui.api.ApiClient;
+import com.spring.happy.userinfo.BaseActivity;
 import app.core.mvp.base.BaseView;
-import app.core.mvp.config.GlobalState;
+import com.happy.module.config.AppConfig;
 import app.core.mvp.presenter.CodeCountDownTimer;
 import app.core.mvp.presenter.MessageGsonHolder;
 import app.core.mvp.presenter.SmsCallback;
 import app.core.mvp.presenter.VersionCallback;
 import app.core.mvp.util.AppUtils;
-import app.ui.common.click.utils.helper.CommonUtils;
+import app.base.view.click.guard.utils.ClickUtils;
+import com.channel.sdk.core.reader.util.ChannelUtils;
 
 /**
  * Phone-number login screen: sends an SMS code, then logs in with phone plus code, and routes to
  * the next screen once the presenter reports back.
  */
-public class LoginByPhoneActivity extends AppConfig implements View.OnClickListener, BaseView {
+public class LoginByPhoneActivity extends BaseActivity implements View.OnClickListener, BaseView {
 
     public EditText et_login_phone;
     public EditText et_login_code;
@@ -49,7 +49,7 @@ public class LoginByPhoneActivity extends AppConfig implements View.OnClickListe
     public boolean sendVcode = false;//获取验证码后只能点一次
 
     @Override
-    public BasePresenter createPresenter() {
+    public MessageGsonHolder createPresenter() {
         return new MessageGsonHolder(this);
     }
 
@@ -132,18 +132,18 @@ public class LoginByPhoneActivity extends AppConfig implements View.OnClickListe
     @Override
     public void onChannelReady(String channel) {
         uuid = channel;
-        MessageGsonHolder presenter = (MessageGsonHolder) mPresenter;
+        MessageGsonHolder presenter = (MessageGsonHolder) presenter;
         // Fails fast if the presenter has no client, even though the request below is built from
         // PresenterProvider.
-        Objects.requireNonNull(presenter.apiClient);
-        presenter.checkVersion( PresenterProvider.getApiClient().getService().getVersion(),new VersionCallback(presenter,presenter.view));
+        Objects.requireNonNull(presenter.api);
+        presenter.subscribe( ApiClient.getInstance().getService().getVersion(),new VersionCallback(presenter,presenter.view));
     }
 
     @Override
     public void onClick(View view) {
         // Drops taps that arrive while CommonUtils reports busy, so quick double taps don't repeat
         // requests.
-        if (CommonUtils.isBusy()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -151,29 +151,29 @@ public class LoginByPhoneActivity extends AppConfig implements View.OnClickListe
                 if (sendVcode) return;
                 String phone = et_login_phone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    Logger.show("手机号不能为空");
+                    ToastUtil.show("手机号不能为空");
                     return;
                 } else if (phone.length() != 11 || !AppUtils.isValid(phone)) {
-                    Logger.show("请输入正确手机号");
+                    ToastUtil.show("请输入正确手机号");
                     return;
                 }
-                MessageGsonHolder presenter = (MessageGsonHolder) mPresenter;
-                presenter.checkVersion( presenter.apiClient.sendSms(phone,"0"),new SmsCallback(presenter));
+                MessageGsonHolder presenter = (MessageGsonHolder) presenter;
+                presenter.subscribe( presenter.api.sendSms(phone,"0"),new SmsCallback(presenter));
 
                 break;
             case R.id.tv_login_null:
                 String phone2 = et_login_phone.getText().toString().trim();
                 String code = et_login_code.getText().toString().trim();
                 if (TextUtils.isEmpty(phone2)) {
-                    Logger.show("手机号不能为空");
+                    ToastUtil.show("手机号不能为空");
                 } else if (phone2.length() != 11 || !AppUtils.isValid(phone2)) {
-                    Logger.show("请输入正确手机号");
+                    ToastUtil.show("请输入正确手机号");
                 } else if (TextUtils.isEmpty(code)) {
-                    Logger.show("验证码不能为空");
+                    ToastUtil.show("验证码不能为空");
                 } else if (code.length() != 4) {
-                    Logger.show("验证码位数不够");
+                    ToastUtil.show("验证码位数不够");
                 } else {
-                    MessageGsonHolder presenter1 = (MessageGsonHolder) mPresenter;
+                    MessageGsonHolder presenter1 = (MessageGsonHolder) presenter;
                     presenter1.login(phone2,code);
                 }
                 break;
@@ -207,7 +207,7 @@ public class LoginByPhoneActivity extends AppConfig implements View.OnClickListe
         String versionCode = data.getVersionCode();
 
         String packageName = getPackageName();
-        String channel = CommonUtils.getChannel(this);
+        String channel = ChannelUtils.getChannel(this);
         String temp = packageName + "_" + channel;
         long timestamp = AppUtils.getTimestamp(this);
 
@@ -217,7 +217,7 @@ public class LoginByPhoneActivity extends AppConfig implements View.OnClickListe
             // string matched.
             if (timestamp == Long.valueOf(versionCode)) {
                 if (!"0".equals(isVerify)) {
-                    GlobalState.flag = true;
+                    AppConfig.versionVerified = true;
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.spring.happy.common.PrivateChatSettingActivity;
 import com.spring.happy.common.TaskActivity;
 import com.spring.happy.conversation.LatestVisitorActivity;
 
-import ChatHelper.ChatHelper.common.common.ToastUtil;
+import app.common.util.toast.ToastUtil;
 import ChatHelper.app.common.base.Navigator;
 
 import java.util.Objects;
@@ -42,17 +42,17 @@ public class NavClickListener implements View.OnClickListener {
                 navigator.openScreen(BeautyPreviewActivity.class);
                 break;
             case 2131231119:
-                navigator.startActivity(TaskActivity.class);
+                navigator.openScreen(TaskActivity.class);
                 break;
             case 2131231120:
-                navigator.startActivity(LatestVisitorActivity.class);
+                navigator.openScreen(LatestVisitorActivity.class);
                 break;
             case 2131231117:
                 navigator.openScreen(HelpCenterActivity.class);
                 break;
             // This entry shows a toast and opens no screen.
             case 2131231118:
-                ToastUtil.showToast("该功能待开放...");
+                ToastUtil.show("该功能待开放...");
                 break;
         }
     }

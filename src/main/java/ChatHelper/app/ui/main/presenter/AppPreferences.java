@@ -1,6 +1,8 @@
 package ChatHelper.app.ui.main.presenter;
 
-import ChatHelper.app.ui.base.MessageGsonHolder;
+import app.chat.gift.chat.MessageGsonHolder;
+import app.ui.mvp.base.BaseObserver;
+import com.spring.happy.bean.HelloBean;
 
 public class AppPreferences extends MessageGsonHolder<ChatHelper.app.ui.main.MainView> {
 
@@ -11,5 +13,18 @@ public class AppPreferences extends MessageGsonHolder<ChatHelper.app.ui.main.Mai
 
         // Assigned after super() returns, so tag is still null while the base constructor runs.
         tag = "MainPresenter";
+    }
+
+    /** Asks for the people to greet; the say-hello popup opens when there is anyone. */
+    public void showPopup() {
+        subscribe(api.querySayHelloMember(), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object o) {
+                HelloBean bean = (HelloBean) o;
+                if (bean.getDatas() != null && !bean.getDatas().isEmpty()) {
+                    AppPreferences.this.view.onHelloDatas(bean.getDatas());
+                }
+            }
+        });
     }
 }

@@ -9,7 +9,7 @@ import com.spring.happy.dialog.HelloDialog;
 import java.util.Objects;
 
 import app.base.view.click.guard.utils.ClickUtils;
-import app.ui.hello.MainPresenter;
+import ChatHelper.app.ui.main.presenter.AppPreferences;
 import app.ui.hello.SayHelloCallback;
 import support.lang.internal.Logger;
 
@@ -40,12 +40,12 @@ public final class AnchorListFragment implements View.OnClickListener {
                 // The listener is cast to MainActivity.SayHelloListener. Any other implementation
                 // throws ClassCastException.
                 MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).sayHelloListener;
-                MainPresenter presenter = (MainPresenter) activity.presenter;
-                String anchorIds = activity.atAnchorList;
+                AppPreferences presenter = (AppPreferences) activity.presenter;
+                String anchorIds = activity.message;
                 Objects.requireNonNull(presenter);
                 // A null atAnchorList throws here, before any request is sent.
                 Logger.requireNonNull(anchorIds, "anchorIdList");
-                presenter.request(presenter.api.sayHello(anchorIds), new SayHelloCallback(presenter));
+                presenter.subscribe(presenter.api.sayHello(anchorIds), new SayHelloCallback(presenter));
             }
         }
     }

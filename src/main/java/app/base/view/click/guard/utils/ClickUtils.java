@@ -1,0 +1,17 @@
+package app.base.view.click.guard.utils;
+
+import android.os.SystemClock;
+
+/**
+ * Drops a second tap that comes within 500 ms of the one before.
+ */
+public class ClickUtils {
+    private static long lastClickTime;
+
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.gift.data;
+
+/**
+ * The data shared by all presenters; MessageGsonHolder creates it once.
+ */
+public class DataStore {
+    public static DataStore instance;
+}

@@ -1,0 +1,15 @@
+package app.core.mvp.presenter;
+
+import app.ui.mvp.base.BaseObserver;
+
+/** The SMS code was sent: the view starts its countdown. */
+public class SmsCallback extends BaseObserver {
+    public SmsCallback(MessageGsonHolder presenter) {
+        super(presenter.view);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        ((app.core.mvp.base.BaseView) view).startCountdown();
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.ui;
+
+import com.spring.happy.bean.SignInBean;
+
+import ChatHelper.app.ui.main.presenter.AppPreferences;
+import app.ui.mvp.base.BaseObserver;
+
+/** A returning user who has not signed in today gets the sign-in popup. */
+public class OldUserCallback extends BaseObserver {
+    public OldUserCallback(AppPreferences presenter) {
+        super(presenter.view);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        SignInBean.DatasBean datas = ((SignInBean) o).getDatas();
+        if (datas != null && !"1".equals(datas.getSigned())) {
+            ((ChatHelper.app.ui.main.MainView) view).showSignInPopup();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.main.ui.home.fragment;
+
+/** The message tab: shows its title. */
+public class MessageFragment extends HomeFragment {
+    @Override
+    public int tabTitle() {
+        return 2131821020;
+    }
+}

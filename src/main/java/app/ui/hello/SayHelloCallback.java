@@ -1,0 +1,17 @@
+package app.ui.hello;
+
+import ChatHelper.app.ui.main.MainView;
+import ChatHelper.app.ui.main.presenter.AppPreferences;
+import app.ui.mvp.base.BaseObserver;
+
+/** The greetings were sent: the popup closes with its toast. */
+public class SayHelloCallback extends BaseObserver {
+    public SayHelloCallback(AppPreferences presenter) {
+        super(presenter.view);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        ((MainView) view).onSayHelloSuccess();
+    }
+}

@@ -1,0 +1,8 @@
+package core.module.call.dialog;
+
+/** The two buttons of a confirm dialog. */
+public interface DialogCallback {
+    void onConfirm();
+
+    void onCancel();
+}

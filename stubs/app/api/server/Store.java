@@ -1,0 +1,110 @@
+// Part of the stand-in for the app's server: the state it keeps in memory (members, SMS codes, sign-ins).
+package app.api.server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public class Store {
+    public static final int SIGN_IN_AWARD = 20;
+    public static final int NEWCOMER_COUPON = 1;
+    public static final int NEWCOMER_GOLD = 100;
+
+    public static class Member {
+        public String id;
+        public String phone = "";
+        public String token = "";
+        public String userSig = "";
+        public String gender = "0";
+        public String nickname;
+        public String photo = "";
+        public int age = 20;
+        public String newUser = "1";
+        public int goldCoin;
+        public int coupon;
+        public boolean newcomerGiftTaken;
+        public final Set<LocalDate> signIns = new HashSet<>();
+        public final Set<String> greeted = new HashSet<>();
+        public long lastOnline;
+    }
+
+    public final Map<String, Member> members = new LinkedHashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Temporary upload credentials handed out: access key id to security token. */
+    public final Map<String, String> stsCerts = new HashMap<>();
+    /** The object store's files by key. */
+    public final Map<String, byte[]> objects = new HashMap<>();
+    public String appVersion = "com.spring.happy_official";
+    public String appVersionCode = "1";
+    public String appIsVerify = "1";
+    private final Random random = new Random();
+    private int nextId = 10001;
+
+    public Store() {
+        addMember("客服", "1").newUser = "0";
+        String[] anchors = {"小雨", "晴天", "月亮", "星星", "可可", "糖糖"};
+        for (int i = 0; i < anchors.length; i++) {
+            Member anchor = addMember(anchors[i], "2");
+            anchor.age = 20 + i;
+            anchor.newUser = "0";
+        }
+    }
+
+    public Member addMember(String nickname, String gender) {
+        Member member = new Member();
+        member.id = String.valueOf(nextId++);
+        member.nickname = nickname;
+        member.gender = gender;
+        members.put(member.id, member);
+        return member;
+    }
+
+    public Member byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Member member : members.values()) {
+            if (token.equals(member.token)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public Member byPhone(String phone) {
+        for (Member member : members.values()) {
+            if (phone.equals(member.phone)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public String issueSmsCode(String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    public void newSession(Member member) {
+        member.token = UUID.randomUUID().toString();
+        member.userSig = UUID.randomUUID().toString();
+    }
+
+    public List<Member> anchorsToGreet(Member self) {
+        List<Member> anchors = new ArrayList<>();
+        for (Member member : members.values()) {
+            if ("2".equals(member.gender) && member != self && !self.greeted.contains(member.id)) {
+                anchors.add(member);
+            }
+        }
+        return anchors;
+    }
+}
