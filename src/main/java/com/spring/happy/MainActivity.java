@@ -60,7 +60,7 @@ import app.main.ui.home.fragment.MessageFragment;
 import app.main.ui.home.fragment.MineFragment;
 import app.main.ui.im.EnvPreferences;
 import app.main.ui.im.ImSdkListener;
-import app.popup.builder.config.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import bus.event.annotation.Subscribe;
 import compat.core.content.AppConfig;
 import net.http.core.call.ApiCall;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		// Both values must be decimal integer strings, or Integer.valueOf throws. The popup opens
 		// only when at least one of them is above zero.
 		if (Integer.valueOf(coupon) > 0 || Integer.valueOf(goldCoin) > 0) {
-			PopupConfig popupConfig = new PopupConfig();
+			PopupInfo popupConfig = new PopupInfo();
 			popupConfig.popupType = 1;
 			popupConfig.autoOpenSoftInput = false;
 			// Neither an outside touch nor the back key closes the popup, so the dialog's own
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		// reference see the new data.
 		helloDatas.clear();
 		helloDatas.addAll(datas);
-		PopupConfig popupConfig = new PopupConfig();
+		PopupInfo popupConfig = new PopupInfo();
 		popupConfig.popupType = 1;
 		popupConfig.autoOpenSoftInput = false;
 		popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements MainView,
 	@Override
 	public void showSignInPopup() {
 
-		PopupConfig popupConfig = new PopupConfig();
+		PopupInfo popupConfig = new PopupInfo();
 		popupConfig.popupType = 1;
 		popupConfig.autoOpenSoftInput = false;
 		popupConfig.dismissOnTouchOutside = popupConfig.dismissOnBackPressed = Boolean.FALSE;

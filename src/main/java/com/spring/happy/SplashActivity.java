@@ -21,7 +21,7 @@ import com.spring.happy.dialog.PersonInfoIntroDialog;
 import com.spring.happy.login.LoginActivity;
 import com.spring.happy.userinfo.GenderSelectActivity;
 
-import u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.ub354uac00uae4cuc774uc62cuc21cuc5c6ub098uc694.uadf8ub300ub97c.uc5b8uc81c.uadf8ub300ub97c;
+import com.lxj.xpopup.core.PopupInfo;
 
 public class SplashActivity extends BaseActivity implements SplashView {
     public String environment;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         } else {
             PersonInfoIntroDialog introDialog = new PersonInfoIntroDialog(this, 2131493036,
                     new IntroDialogListener(this), true);
-            uadf8ub300ub97c option = new uadf8ub300ub97c();
+            PopupInfo option = new PopupInfo();
             option.不知不觉中开始有了期待 = 1;
             option.그대를 = false;
             option.等都有重要的参考意义 = false;

@@ -40,7 +40,7 @@ import core.image.loader.ImageLoader
 import core.image.loader.request.ImageOptions
 import core.permission.request.PermissionCallback
 import core.permission.request.PermissionRequester
-import core.popup.options.model.PopupOptions
+import com.lxj.xpopup.core.PopupInfo as PopupOptions
 import core.ui.base.detail.EmotionFragment
 import core.ui.base.detail.FirstPhotoClickListener
 import core.ui.base.detail.FollowObserver

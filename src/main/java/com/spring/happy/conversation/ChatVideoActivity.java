@@ -78,7 +78,7 @@ import core.module.call.video.RemoteTouchListener;
 import core.module.call.video.beauty.dialog.BeautyDialog;
 import core.permission.request.PermissionCallback;
 import core.permission.request.PermissionHelper;
-import core.popup.config.info.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import core.svga.callback.SvgaPlayCallback;
 import core.text.builder.util.StringBuilders;
 import core.tools.ui.display.DisplayUtils;
@@ -696,7 +696,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                 giftDialog.setOnGiftActionListener(new BottomGiftDialog.GiftActionListener() {
                 });
 
-                PopupOptions popupOptions = new PopupOptions();
+                PopupInfo popupOptions = new PopupInfo();
                 popupOptions.isLightStatusBar = false;
                 popupOptions.fix = Boolean.FALSE;
                 BasePopupView popupView = giftDialog;

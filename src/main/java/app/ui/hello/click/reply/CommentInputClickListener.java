@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.spring.happy.dialog.BottomCommentDialog;
 import com.spring.happy.dialog.BottomCommentInputDialog;
 
-import app.popup.core.info.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import support.lang.internal.Logger;
 
 public final class CommentInputClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class CommentInputClickListener implements View.OnClickListener {
         // The release listener gets both the input dialog and the comment dialog that opened it.
         dialog2.setOnReleaseClickListener(new ReleaseClickListener(dialog2, dialog));
         dialog.getContext();
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         // A touch outside closes the input, and the soft keyboard opens when it shows.
         popupConfig.dismissOnTouchOutside = Boolean.TRUE;
         popupConfig.autoOpenSoftInput = true;
