@@ -16,7 +16,7 @@ unpack() { # $1 aar, $2 class output folder
   name=$(basename "$aar" .aar); dir=$T/aar-x/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -aq 'android/support/' \
+    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -ac 'android/support/' >/dev/null \
        && ! unzip -l "$dir/classes.jar" | grep -q ' android/support/'; then
       java -cp "$JETIFIER_CP" build-support/Jetify.java "$aar" "$T/aar-x/$name.jetified.aar"
       rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$T/aar-x/$name.jetified.aar" -d "$dir"

@@ -128,14 +128,27 @@ class AccountRoutes {
             }
             return ok(datas);
         });
+        server.route("member/queryTask", r -> {
+            if (r.member == null) {
+                return fail(401, "请先登录");
+            }
+            List<Map<String, Object>> datas = new ArrayList<>();
+            datas.add(task("每日签到", Store.SIGN_IN_AWARD, r.member.signIns.contains(LocalDate.now())));
+            datas.add(task("和主播打招呼", Store.SAY_HELLO_AWARD, !r.member.greeted.isEmpty()));
+            return ok(datas);
+        });
         server.route("member/sayHello", r -> {
             if (r.member == null) {
                 return fail(401, "请先登录");
             }
+            boolean first = r.member.greeted.isEmpty();
             for (String id : r.get("anchorIdList").split(",")) {
                 if (store.members.containsKey(id)) {
                     r.member.greeted.add(id);
                 }
+            }
+            if (first && !r.member.greeted.isEmpty()) {
+                r.member.goldCoin += Store.SAY_HELLO_AWARD;
             }
             return ok(null);
         });
@@ -149,6 +162,14 @@ class AccountRoutes {
         datas.put("gender", member.gender);
         datas.put("newUser", member.newUser);
         return datas;
+    }
+
+    static Map<String, Object> task(String name, int award, boolean finished) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("name", name);
+        task.put("award", String.valueOf(award));
+        task.put("finished", finished);
+        return task;
     }
 
     static Map<String, Object> signIn(Store.Member member) {

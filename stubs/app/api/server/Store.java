@@ -14,6 +14,7 @@ import java.util.UUID;
 
 public class Store {
     public static final int SIGN_IN_AWARD = 20;
+    public static final int SAY_HELLO_AWARD = 10;
     public static final int NEWCOMER_COUPON = 1;
     public static final int NEWCOMER_GOLD = 100;
 

@@ -11,12 +11,12 @@ import com.spring.happy.R;
 
 import java.util.Objects;
 
-import ChatHelper.ChatHelper.ConfigUtils.ConfigUtils.AppPreferences;
+import common.data.core.prefs.AppPreferences;
 import ChatHelper.common.ConfigUtils.presenter.PresenterProvider;
 import ChatHelper.common.ConfigUtils.click.EnvironmentDescClickListener;
 import ChatHelper.common.ConfigUtils.click.EnvironmentOkClickListener;
 import ChatHelper.common.ConfigUtils.click.EnvironmentTitleClickListener;
-import ChatHelper.common.ConfigUtils.click.EnvironmentCancelClickListener;
+import app.main.core.listener.CloseClickListener;
 
 /**
  * Popup for choosing between the test and product environments; the current choice is kept in
@@ -79,7 +79,7 @@ public final class EnvironmentChoiceDialog extends CenterPopupView {
         }
 
         if (cancelView != null) {
-            cancelView.setOnClickListener(new EnvironmentCancelClickListener(this));
+            cancelView.setOnClickListener(new CloseClickListener(this));
         }
 
         if (titleView != null) {

@@ -8,6 +8,7 @@ import com.spring.happy.R;
 import com.spring.happy.dialog.EnvironmentChoiceDialog;
 import com.spring.happy.userinfo.BaseActivity;
 
+import ChatHelper.common.ConfigUtils.presenter.PresenterProvider;
 import app.common.util.toast.ToastUtil;
 import app.core.mvp.base.BaseView;
 import app.core.mvp.presenter.MessageGsonHolder;
@@ -20,6 +21,7 @@ import app.core.mvp.util.AppUtils;
  */
 public class LoginActivity extends BaseActivity<MessageGsonHolder> implements BaseView, View.OnClickListener {
     public EditText phoneEdit;
+    public EnvironmentChoiceDialog dialog;
 
     @Override
     public int getLayoutId() {
@@ -37,7 +39,8 @@ public class LoginActivity extends BaseActivity<MessageGsonHolder> implements Ba
         findViewById(R.id.tv_login_get_code).setOnClickListener(this);
         findViewById(R.id.tv_login_by_phone).setOnClickListener(this);
         titleView.setOnLongClickListener(v -> {
-            new EnvironmentChoiceDialog(this, null).show();
+            dialog = new EnvironmentChoiceDialog(this, new PresenterProvider(this));
+            dialog.show();
             return true;
         });
     }

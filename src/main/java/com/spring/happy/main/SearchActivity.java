@@ -2,13 +2,14 @@ package com.spring.happy.main;
 
 import ChatHelper.feature.common.base.ActivityLifecycleTracker;
 import ChatHelper.feature.common.base.PageBinder;
-import ChatHelper.feature.common.model.MessageGsonHolder;
-import ChatHelper.feature.common.model.AppConfig;
+import app.chat.gift.chat.MessageGsonHolder;
+import com.spring.happy.R;
+import com.spring.happy.userinfo.BaseActivity;
 
 /**
  * 主页搜索
  */
-public class SearchActivity extends AppConfig implements PageBinder {
+public class SearchActivity extends BaseActivity implements PageBinder {
     @Override
     public void initView() {
 
@@ -21,7 +22,7 @@ public class SearchActivity extends AppConfig implements PageBinder {
     }
 
     @Override
-    public MessageGsonHolder createHolder() {
+    public MessageGsonHolder createPresenter() {
         // Each call builds a new tracker bound to this activity instance.
         return new ActivityLifecycleTracker(this);
     }

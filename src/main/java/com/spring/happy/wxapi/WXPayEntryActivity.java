@@ -12,9 +12,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ChatHelper.ChatHelper.ConfigUtils.ConfigUtils.Logger;
 
-import CommonUtils.image.change.GsonTypeToken;
+import android.app.Activity;
 
-public class WXPayEntryActivity extends GsonTypeToken implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public IWXAPI api;
 

@@ -1,0 +1,46 @@
+package com.spring.happy.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.spring.happy.R;
+
+import app.main.core.listener.CloseClickListener;
+
+/** The newcomer gift: shows the coupons and gold coins the new account received. */
+public class NewGiftDialog extends CenterPopupView {
+    public final int layoutId;
+    public OnNewGiftListener listener;
+    public String coupon = "0";
+    public String goldCoin = "0";
+
+    public NewGiftDialog(Context context, int layoutId) {
+        super(context);
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return layoutId;
+    }
+
+    public void setOnNewGiftListener(OnNewGiftListener listener) {
+        this.listener = listener;
+    }
+
+    public void setGift(String coupon, String goldCoin) {
+        this.coupon = coupon;
+        this.goldCoin = goldCoin;
+    }
+
+    @Override
+    public void onCreate() {
+        ((TextView) findViewById(R.id.tv_new_gift_coupon)).setText("x" + coupon);
+        ((TextView) findViewById(R.id.tv_new_gift_gold)).setText("x" + goldCoin);
+        findViewById(R.id.tv_new_gift_ok).setOnClickListener(new CloseClickListener(this));
+    }
+
+    public interface OnNewGiftListener {
+    }
+}
