@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		if ("0".equals(newUserFlag)) {
 			// 老用户调用请求接口
 			AppPreferences mainPresenter = (AppPreferences) presenter;
-			mainPresenter.subscribe(ApiClient.getInstance().getService().oldUserInfo(), new OldUserCallback(mainPresenter));
+			mainPresenter.subscribe(ApiClient.getInstance().getService().querySignInRecord(), new OldUserCallback(mainPresenter));
 		}
 
 		if ("1".equals(newUserFlag)) {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements MainView,
 			if (!(newerGiftShown = getBoolean("NEWER_GIFT", false))) {
 				AppPreferences mainPresenter = (AppPreferences) presenter;
 				mainPresenter.saveBoolean("SAY_HELLO", true);
-				mainPresenter.subscribe(ApiClient.getInstance().getService().newerGift(), new NewerGiftCallback(mainPresenter));
+				mainPresenter.subscribe(ApiClient.getInstance().getService().newcomerGift(), new NewerGiftCallback(mainPresenter));
 			}
 		}
 	}
@@ -501,9 +501,9 @@ public class MainActivity extends BaseActivity implements MainView,
 		String gender = getField("GENDER", "1");
 		LinearLayout signedLayout = dialog.contentLayout;
 		signedLayout.setVisibility(View.VISIBLE);
-		TextView unsignedLayout = dialog.statusText;
+		ViewGroup unsignedLayout = dialog.rootLayout;
 		unsignedLayout.setVisibility(View.INVISIBLE);
-		TextView awardText = dialog.awardText;
+		TextView awardText = dialog.statusText;
 		// The award is prefixed with "x", so an award of "20" reads "x20".
 		awardText.setText("x" + award);
 		TextView confirmText = dialog.doneText;

@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     private void routeToNextPage() {
-        Animation animation = AnimationUtils.loadAnimation(this, 2130771980);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_fade_out);
         animation.setFillAfter(true);
         //退出全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     public final void routeToNextPageNow() {
-        Animation animation = AnimationUtils.loadAnimation(SplashActivity.this, 2130771980);
+        Animation animation = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.splash_fade_out);
         animation.setFillAfter(true);
         //退出全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.spring.happy.R;
 
-import app.ui.core.base.BaseActivity;
+import com.spring.happy.userinfo.BaseActivity;
 
 /**
  * Static help screen that only sets its title over the layout.

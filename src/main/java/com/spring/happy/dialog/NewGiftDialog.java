@@ -36,9 +36,8 @@ public class NewGiftDialog extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        ((TextView) findViewById(R.id.tv_new_gift_coupon)).setText("x" + coupon);
-        ((TextView) findViewById(R.id.tv_new_gift_gold)).setText("x" + goldCoin);
-        findViewById(R.id.tv_new_gift_ok).setOnClickListener(new CloseClickListener(this));
+        ((TextView) findViewById(R.id.tv_gift_content)).setText("优惠券 x" + coupon + "\n金币 x" + goldCoin);
+        findViewById(R.id.tv_receive).setOnClickListener(new CloseClickListener(this));
     }
 
     public interface OnNewGiftListener {

@@ -27,11 +27,11 @@ public class PersonInfoIntroDialog extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        findViewById(R.id.tv_intro_agree).setOnClickListener(v -> {
+        findViewById(R.id.tv_agree).setOnClickListener(v -> {
             dismiss();
             listener.onAgree();
         });
-        View refuse = findViewById(R.id.tv_intro_refuse);
+        View refuse = findViewById(R.id.tv_disagree);
         refuse.setVisibility(refusable ? VISIBLE : GONE);
         refuse.setOnClickListener(v -> {
             dismiss();

@@ -27,7 +27,6 @@ public final class SignInDialog extends CenterPopupView {
     public LinearLayout signInButton;
     public TextView doneText;
     public ImageView closeIcon;
-    public TextView awardText;
     public OnSignInListener listener;
 
     public final void setHasSigned(boolean hasSigned) {
@@ -65,7 +64,6 @@ public final class SignInDialog extends CenterPopupView {
         this.signInButton = (LinearLayout) this.findViewById(R.id.sign_in_bt);
         this.doneText = (TextView) this.findViewById(R.id.dialog_done_text);
         this.closeIcon = (ImageView) this.findViewById(R.id.dialog_head_image);
-        this.awardText = (TextView) this.findViewById(R.id.sign_in_award_text);
         ImageView closeBt = (ImageView) this.findViewById(R.id.dialog_close_bt);
         closeBt.setOnClickListener(new CloseClickListener(this));
         LinearLayout signInBt = this.signInButton;

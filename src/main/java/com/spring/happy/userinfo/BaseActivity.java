@@ -34,7 +34,10 @@ public abstract class BaseActivity<P extends MessageGsonHolder> extends AppCompa
 
     public abstract int getLayoutId();
 
-    public abstract P createPresenter();
+    /** A screen with no presenter of its own gets the plain one. */
+    public P createPresenter() {
+        return (P) new MessageGsonHolder<>(this);
+    }
 
     public abstract void initView();
 
@@ -43,7 +46,10 @@ public abstract class BaseActivity<P extends MessageGsonHolder> extends AppCompa
         super.onCreate(savedInstanceState);
         configureWindow();
         setContentView(getLayoutId());
-        titleView = findViewById(R.id.titleView);
+        titleView = findViewById(R.id.title_text);
+        if (findViewById(R.id.title_back) != null) {
+            findViewById(R.id.title_back).setOnClickListener(v -> finish());
+        }
         presenter = createPresenter();
         initView();
         if (hasSubscriber()) {

@@ -19,8 +19,9 @@ import ChatHelper.app.common.base.Navigator;
 public class ApiService extends Fragment implements Navigator {
     public static int mode;
     private static final int[][] ENTRIES = {
-            {R.id.mine_private_chat, 2131231115}, {R.id.mine_beauty, 2131231114}, {R.id.mine_task, 2131231119},
-            {R.id.mine_visitor, 2131231120}, {R.id.mine_help, 2131231117}, {R.id.mine_more, 2131231118}};
+            {R.id.mine_private_chat, R.drawable.ic_mine_chat_setting}, {R.id.mine_beauty, R.drawable.ic_mine_beauty},
+            {R.id.mine_task, R.drawable.ic_mine_task}, {R.id.mine_visitor, R.drawable.ic_mine_visitor},
+            {R.id.mine_help, R.drawable.ic_mine_help}, {R.id.mine_more, R.drawable.ic_mine_more}};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -20,6 +20,6 @@ public class HomeFragment extends Fragment {
     }
 
     public int tabTitle() {
-        return 2131821004;
+        return R.string.tab_home;
     }
 }

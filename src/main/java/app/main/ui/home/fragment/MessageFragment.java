@@ -4,6 +4,6 @@ package app.main.ui.home.fragment;
 public class MessageFragment extends HomeFragment {
     @Override
     public int tabTitle() {
-        return 2131821020;
+        return com.spring.happy.R.string.tab_message;
     }
 }
