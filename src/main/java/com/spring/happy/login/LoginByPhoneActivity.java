@@ -132,7 +132,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onChannelReady(String channel) {
         uuid = channel;
-        MessageGsonHolder presenter = (MessageGsonHolder) presenter;
+        MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
         // Fails fast if the presenter has no client, even though the request below is built from
         // PresenterProvider.
         Objects.requireNonNull(presenter.api);
@@ -157,7 +157,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show("请输入正确手机号");
                     return;
                 }
-                MessageGsonHolder presenter = (MessageGsonHolder) presenter;
+                MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
                 presenter.subscribe( presenter.api.sendSms(phone,"0"),new SmsCallback(presenter));
 
                 break;
@@ -173,7 +173,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                 } else if (code.length() != 4) {
                     ToastUtil.show("验证码位数不够");
                 } else {
-                    MessageGsonHolder presenter1 = (MessageGsonHolder) presenter;
+                    MessageGsonHolder presenter1 = (MessageGsonHolder) this.presenter;
                     presenter1.login(phone2,code);
                 }
                 break;
