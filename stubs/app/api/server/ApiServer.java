@@ -57,6 +57,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        WalletRoutes.register(this);
         http.start();
     }
 

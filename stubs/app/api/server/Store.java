@@ -45,6 +45,38 @@ public class Store {
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
+    // issue 7: visits, calls, blacklists, pay orders, bills, withdrawal accounts and records, feedback
+    public static class Visit {
+        public String visitorId;
+        public String memberId;
+        public long time;
+    }
+    public static class Call {
+        public String callerId;
+        public String calleeId;
+        public long createTime;
+    }
+    public static class Money {
+        public String memberId;
+        public String title;
+        public double amount;
+        public long createTime;
+    }
+    public static class CashAccount {
+        public double amount;
+        public String account = "";
+        public String realName = "";
+    }
+    public final List<Visit> visits = new ArrayList<>();
+    public final List<Call> calls = new ArrayList<>();
+    /** Member id to the ids that member blocked, in blocking order. */
+    public final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** Paid charge orders (amount = gold coins), bills (money in and out) and withdrawals (title = alipay account). */
+    public final List<Money> payOrders = new ArrayList<>();
+    public final List<Money> bills = new ArrayList<>();
+    public final List<Money> withdrawals = new ArrayList<>();
+    public final Map<String, CashAccount> cashAccounts = new HashMap<>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 10001;
 

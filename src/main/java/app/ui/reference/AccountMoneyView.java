@@ -2,13 +2,15 @@ package app.ui.reference;
 
 import com.spring.happy.bean.AccountMoneyBean;
 
-import app.ui.mvp.base.BaseView;
+import app.chat.gift.chat.ChatView;
 
 /**
  * Receives account money data, or onEmpty when none is shown.
  */
-public interface AccountMoneyView extends BaseView {
+public interface AccountMoneyView extends ChatView {
     void onEmpty();
 
     void showAccountMoney(AccountMoneyBean.DatasBean datasBean);
+
+    void onSubmitSuccess();
 }

@@ -8,11 +8,11 @@ import com.spring.happy.bean.BillListBean;
 import java.util.Date;
 import java.util.List;
 
-import app.common.util.ext.kotlin.tools.UtilsKt;
-import app.widget.adapter.base.quick.BaseAdapter;
-import support.core.content.ColorHelper;
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
-public final class BillListAdapter extends BaseAdapter {
+public final class BillListAdapter extends BaseQuickAdapter {
     public BillListAdapter(int i, List list) {
         super(i, list);
     }
@@ -22,7 +22,7 @@ public final class BillListAdapter extends BaseAdapter {
         BillListBean.Data data = (BillListBean.Data) o;
         baseViewHolder.setText(2131297369, "\u5145\u503c" + data.getGoldCoin() + "\u91d1\u5e01");
         // createTime must be a string of epoch milliseconds, because Date(long) reads it that way.
-        baseViewHolder.setText(2131297366, UtilsKt.format(new Date(Long.parseLong(data.getCreateTime()))));
+        baseViewHolder.setText(2131297366, TimeUtils.date2String(new Date(Long.parseLong(data.getCreateTime()))));
         TextView textView = (TextView) baseViewHolder.getView(2131297282);
         // goldCoin must be an integer string, or parseInt throws NumberFormatException.
         int parseInt = Integer.parseInt(data.getGoldCoin());
@@ -31,10 +31,10 @@ public final class BillListAdapter extends BaseAdapter {
         // such as "-20" already carry their sign.
         if (parseInt >= 0) {
             textView.setText("+" + goldCoin);
-            textView.setTextColor(ColorHelper.getColor(getContext(), 2131099720));
+            textView.setTextColor(ContextCompat.getColor(getContext(), 2131099720));
             return;
         }
         textView.setText(String.valueOf(goldCoin));
-        textView.setTextColor(ColorHelper.getColor(getContext(), 2131099783));
+        textView.setTextColor(ContextCompat.getColor(getContext(), 2131099783));
     }
 }

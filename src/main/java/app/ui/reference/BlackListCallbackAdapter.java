@@ -3,28 +3,28 @@ package app.ui.reference;
 import com.spring.happy.bean.CommonBean;
 
 import app.ui.mvp.base.BaseObserver;
-import app.ui.mvp.base.BaseView;
+import app.chat.gift.chat.ChatView;
 
 /**
- * Reports each black list action to the view: onActionFailure on failure, onActionSuccess on
+ * Reports each black list action to the view: onUnblockFailed on failure, onUnblockSuccess on
  * success.
  */
 public class BlackListCallbackAdapter extends BaseObserver {
     public final BlackListPresenter listener;
 
-    public BlackListCallbackAdapter(BlackListPresenter presenter, BaseView baseView) {
+    public BlackListCallbackAdapter(BlackListPresenter presenter, ChatView baseView) {
         super(baseView);
         this.listener = presenter;
     }
 
     @Override
     public void onFailure(int i, String str) {
-        this.listener.view.onActionFailure();
+        this.listener.view.onUnblockFailed();
     }
 
     @Override
     public void onSuccess(Object o) {
         CommonBean commonBean = (CommonBean) o;
-        this.listener.view.onActionSuccess();
+        this.listener.view.onUnblockSuccess();
     }
 }

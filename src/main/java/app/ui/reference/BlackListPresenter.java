@@ -5,10 +5,10 @@ import com.spring.happy.bean.BlackListBean;
 import java.util.HashMap;
 
 import app.ui.mvp.base.BaseObserver;
-import app.ui.mvp.base.Presenter;
-import app.ui.mvp.network.ApiManager;
+import app.chat.gift.chat.MessageGsonHolder;
+import app.main.ui.api.ApiClient;
 
-public class BlackListPresenter extends Presenter<BlackListView> {
+public class BlackListPresenter extends MessageGsonHolder<BlackListView> {
 
     public BlackListPresenter(BlackListView t) {
         super(t);
@@ -21,7 +21,7 @@ public class BlackListPresenter extends Presenter<BlackListView> {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("MID", str);
         hashMap.put("pageIndex", str2);
-        subscribe(ApiManager.getInstance().getService().getBlackList(hashMap), new BaseObserver(view) {
+        subscribe(ApiClient.getInstance().getService().pageQueryBlacklist(hashMap), new BaseObserver(view) {
 
             @Override
             public void onSuccess(Object o) {

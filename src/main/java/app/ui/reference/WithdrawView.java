@@ -4,11 +4,11 @@ import com.spring.happy.bean.WithdrawRecordBean;
 
 import java.util.List;
 
-import app.ui.mvp.base.BaseView;
+import app.chat.gift.chat.ChatView;
 
 /**
  * Receives withdraw record entries to display.
  */
-public interface WithdrawView extends BaseView {
+public interface WithdrawView extends ChatView {
     void showWithdrawRecords(List<WithdrawRecordBean.DatasBean> list);
 }

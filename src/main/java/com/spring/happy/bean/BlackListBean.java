@@ -11,9 +11,19 @@ public class BlackListBean extends CommonBean {
 
     public static class DatasBean {
         private String blackMemberId;
+        private String nickname;
+        private String photo;
 
         public String getBlackMemberId() {
             return blackMemberId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPhoto() {
+            return photo;
         }
     }
 }

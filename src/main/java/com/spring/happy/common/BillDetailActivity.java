@@ -13,11 +13,11 @@ import com.spring.happy.bean.BillBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh.core.layout.api.base.RefreshContainer;
-import app.refresh.core.layout.api.listener.OnLoadMoreListener;
-import app.refresh.core.layout.api.listener.OnRefreshListener;
-import app.ui.core.base.AppConfig;
-import app.ui.core.base.MessageGsonHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.core.mine.BillAdapter;
 import app.ui.core.mine.BillPresenter;
 import app.ui.core.mine.BillView;
@@ -25,7 +25,7 @@ import app.ui.core.mine.BillView;
 /**
  * 账单明细Activity
  */
-public final class BillDetailActivity extends AppConfig implements BillView, OnRefreshListener, OnLoadMoreListener {
+public final class BillDetailActivity extends BaseActivity implements BillView, OnRefreshListener, OnLoadMoreListener {
     /**
      * 显示账单的RecyclerView
      */
@@ -73,16 +73,16 @@ public final class BillDetailActivity extends AppConfig implements BillView, OnR
         recyclerView = findViewById(R.id.rvCustomize);
         
         // 初始化账单适配器
-        adapter = new BillAdapter(R.layout.layout_bill_item, bills);
+        adapter = new BillAdapter(R.layout.item_bill, bills);
         
         // 初始化账单RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         
-        // 设置下拉刷新和上拉加载监听器（A 为刷新布局的下拉刷新监听器字段）
-        refreshLayout.A = this;
-        refreshLayout.コンセントがどこ(this);
+        // 设置下拉刷新和上拉加载监听器
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         
         // 获取账单数据
         ((BillPresenter) presenter).loadBills(String.valueOf(page));
@@ -114,16 +114,16 @@ public final class BillDetailActivity extends AppConfig implements BillView, OnR
             adapter.addData(donations);
         }
         
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.笑っているね()) {
-            refreshLayout.더가까이올순없나요();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
     
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes showBills treat the reply as a first page and replace the list
         // instead of appending to it.
         this.page = 1;
@@ -131,7 +131,7 @@ public final class BillDetailActivity extends AppConfig implements BillView, OnR
     }
     
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so going from page 1 asks for page 2; it
         // is sent as a string.
         page++;

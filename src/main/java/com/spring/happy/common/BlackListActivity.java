@@ -15,23 +15,23 @@ import com.spring.happy.bean.BlackListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.core.quick.base.QuickAdapter;
-import app.adapter.core.quick.base.listener.ItemChildClickListener;
-import app.adapter.core.quick.base.listener.ItemClickListener;
-import app.refresh.core.layout.api.base.RefreshContainer;
-import app.refresh.core.layout.api.listener.OnLoadMoreListener;
-import app.ui.core.base.AppConfig;
-import app.ui.core.base.MessageGsonHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.core.mine.BlackListAdapter;
 import app.ui.reference.BlackListCallbackAdapter;
 import app.ui.reference.BlackListPresenter;
-import app.ui.core.mine.BlackListView;
-import app.util.core.common.Logger;
+import app.ui.reference.BlackListView;
+import app.common.util.toast.ToastUtil;
 
 /**
  * 黑名单Activity
  */
-public class BlackListActivity extends AppConfig implements BlackListView, OnLoadMoreListener {
+public class BlackListActivity extends BaseActivity implements BlackListView, OnLoadMoreListener {
     /**
      * 显示黑名单的RecyclerView
      */
@@ -100,16 +100,16 @@ public class BlackListActivity extends AppConfig implements BlackListView, OnLoa
         recyclerView.setAdapter(adapter);
     
         // 设置上拉加载监听器
-        refreshLayout.コンセントがどこ(this);
+        refreshLayout.setOnLoadMoreListener(this);
         
         // 获取黑名单数据
-        userId = getString("USERID", "");
+        userId = getField("USERID", "");
         ((BlackListPresenter) presenter).loadBlackList(userId, String.valueOf(page));
         
         // item点击事件：打开该用户的个人详情
-        adapter.itemClickListener = new ItemClickListener() {
+        adapter.itemClickListener = new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // The position is used directly as an index into the list handed to the adapter,
                 // so rows and list entries must stay in the same order.
                 BlackListBean.DatasBean item = blackList.get(position);
@@ -122,13 +122,13 @@ public class BlackListActivity extends AppConfig implements BlackListView, OnLoa
         
         // 解除拉黑
         adapter.addChildClickViewIds(R.id.cv_black);
-        adapter.itemChildClickListener = new ItemChildClickListener() {
+        adapter.itemChildClickListener = new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter<?, ?> quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 BlackListBean.DatasBean item = blackList.get(position);
                 BlackListPresenter blackListPresenter = (BlackListPresenter) presenter;
                 String blackMemberId = item.getBlackMemberId();
-                blackListPresenter.request(blackListPresenter.api.removeFromBlackList(blackMemberId),
+                blackListPresenter.subscribe(blackListPresenter.api.removeBlacklist(blackMemberId),
                         new BlackListCallbackAdapter(blackListPresenter, blackListPresenter.view));
                 // Only one removal is tracked at a time; a second tap before the result arrives
                 // overwrites the stored position.
@@ -144,7 +144,7 @@ public class BlackListActivity extends AppConfig implements BlackListView, OnLoa
         if (pendingPosition >= 0) {
             adapter.remove(pendingPosition);
             pendingPosition = -1;
-            Logger.showToast("解除成功");
+            ToastUtil.show("解除成功");
         }
         updateEmptyView();
     }
@@ -157,7 +157,7 @@ public class BlackListActivity extends AppConfig implements BlackListView, OnLoa
     }
     
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the request and reuses the user id read in initView.
         page++;
         ((BlackListPresenter) presenter).loadBlackList(userId, String.valueOf(page));
@@ -184,8 +184,8 @@ public class BlackListActivity extends AppConfig implements BlackListView, OnLoa
         // list has no replace path.
         adapter.addData(blackListItems);
         updateEmptyView();
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -13,11 +13,11 @@ import com.spring.happy.bean.BillListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh.core.layout.parts.api.RefreshContainer;
-import app.refresh.core.layout.parts.listener.RefreshLayoutListener;
-import app.refresh.core.layout.parts.listener.RefreshListener;
-import app.ui.core.base.AppConfig;
-import app.ui.core.base.MessageGsonHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.reference.BillListAdapter;
 import app.ui.core.module.BillPresenter;
 import app.ui.core.module.ChargeRecordView;
@@ -26,7 +26,7 @@ import app.ui.core.module.ChargeRecordView;
  * Paged list of the user's charge records. The first page replaces the list and decides the empty
  * state. Later pages are appended.
  */
-public final class ChargeRecordActivity extends AppConfig implements ChargeRecordView, RefreshLayoutListener, RefreshListener {
+public final class ChargeRecordActivity extends BaseActivity implements ChargeRecordView, OnLoadMoreListener, OnRefreshListener {
     public BillListAdapter adapter;
     public String userId = "";
     public List<BillListBean.Data> dataList = new ArrayList<>();
@@ -57,9 +57,9 @@ public final class ChargeRecordActivity extends AppConfig implements ChargeRecor
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         // register this activity as the refresh layout's listeners
-        refreshLayout.A = this;
-        refreshLayout.コンセントがどこ(this);
-        ((BillPresenter) mPresenter).loadBills(userId, String.valueOf(page));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        ((BillPresenter) presenter).loadBills(userId, String.valueOf(page));
     }
 
 
@@ -75,17 +75,17 @@ public final class ChargeRecordActivity extends AppConfig implements ChargeRecor
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                adapter.setData(list);
+                adapter.setList(list);
             }
         } else {
             adapter.addData(list);
         }
 
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.笑っているね()) {
-            refreshLayout.더가까이올순없나요();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -95,15 +95,15 @@ public final class ChargeRecordActivity extends AppConfig implements ChargeRecor
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshLayout) {
-        ((BillPresenter) mPresenter).loadBills(userId, String.valueOf(++page));
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        ((BillPresenter) presenter).loadBills(userId, String.valueOf(++page));
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before requesting so showBills treats the response as a first page and replaces
         // the data.
         page = 1;
-        ((BillPresenter) mPresenter).loadBills(userId, String.valueOf(page));
+        ((BillPresenter) presenter).loadBills(userId, String.valueOf(page));
     }
 }

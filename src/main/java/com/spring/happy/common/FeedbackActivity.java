@@ -11,18 +11,18 @@ import com.spring.happy.R;
 
 import java.util.HashMap;
 
-import app.toolkit.common.toast.ToastUtil;
-import app.ui.core.base.AppConfig;
-import app.ui.core.base.MessageGsonHolder;
+import app.common.util.toast.ToastUtil;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.core.module.FeedbackPresenter;
 import app.ui.core.module.FeedbackView;
-import app.ui.core.module.SubmitCallback;
-import app.ui.core.network.ApiClient;
+import app.chat.gift.CommonResultCallback;
+import app.main.ui.api.ApiClient;
 
 /**
  * Collects feedback text and a contact, submits both, and closes the screen on success.
  */
-public class FeedbackActivity extends AppConfig implements FeedbackView {
+public class FeedbackActivity extends BaseActivity implements FeedbackView {
     public EditText contentEdit;
     public EditText contactEdit;
     public TextView counterView;
@@ -94,9 +94,9 @@ public class FeedbackActivity extends AppConfig implements FeedbackView {
                 map.put("contact", contact);
                 map.put("content", content);
 
-                FeedbackPresenter presenter = (FeedbackPresenter) mPresenter;
-                presenter.addSubscription(ApiClient.getInstance().getApi()
-                        .submitFeedback(map), new SubmitCallback(presenter, presenter.mView));
+                FeedbackPresenter presenter = (FeedbackPresenter) FeedbackActivity.this.presenter;
+                presenter.subscribe(ApiClient.getInstance().getService()
+                        .sendFeedback(map), new CommonResultCallback(presenter, presenter.view));
             }
         });
     }

@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.util.toast.showError
-import app.ui.mvp.api.PresenterProvider
-import app.ui.mvp.base.AppConfig
+import app.common.util.toast.ToastUtil.show as showError
+import com.spring.happy.userinfo.BaseActivity
 import app.ui.mvp.reference.AccountMoneyObserver
 import app.ui.reference.AccountMoneyView
 import app.ui.mvp.reference.AuthCodeObserver
@@ -16,16 +15,16 @@ import app.ui.mvp.reference.RecordClickListener
 import app.ui.mvp.reference.RulesClickListener
 import app.ui.mvp.reference.WithDrawPresenter
 import app.ui.mvp.reference.WithdrawObserver
-import app.ui.mvp.reference.callback.ConfirmCallback
-import app.ui.mvp.util.isValid
-import app.widget.popup.core.DialogOptions
+import core.module.call.dialog.DialogCallback
+import com.blankj.utilcode.util.RegexUtils
+import com.lxj.xpopup.core.PopupInfo
 import com.spring.happy.R
 import com.spring.happy.bean.AccountMoneyBean
 import com.spring.happy.dialog.BindPhoneDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class WithDrawActivity : AppConfig<WithDrawPresenter>(), AccountMoneyView, View.OnClickListener {
+class WithDrawActivity : BaseActivity<WithDrawPresenter>(), AccountMoneyView, View.OnClickListener {
 
     override fun createPresenter() = WithDrawPresenter(this)
     override fun getLayoutId() = R.layout.activity_account_withdraw
@@ -65,12 +64,12 @@ class WithDrawActivity : AppConfig<WithDrawPresenter>(), AccountMoneyView, View.
             appliedDate == SimpleDateFormat("yyyy/MM/DD").format(date)
         }
         titleView!!.text = "提现"
-        titleRecordView!!.text = "提现记录"
+        findViewById<TextView>(R.id.title_right)!!.text = "提现记录"
 
         // showAccountMoney writes the views below with !!, so this response must be handled only
         // after initView has assigned them.
-        presenter.request(
-            PresenterProvider.get().api().accountMoney(memberId),
+        presenter.subscribe(
+            presenter.api.accountInfo(memberId),
             AccountMoneyObserver(presenter, presenter.view)
         )
 
@@ -93,7 +92,7 @@ class WithDrawActivity : AppConfig<WithDrawPresenter>(), AccountMoneyView, View.
         withdrawAllView?.setOnClickListener(this)
         sendCodeButton?.setOnClickListener(this)
         confirmButton?.setOnClickListener(this)
-        titleRecordView?.setOnClickListener(RecordClickListener(this))
+        findViewById<TextView>(R.id.title_right)?.setOnClickListener(RecordClickListener(this))
         closeIcon?.setOnClickListener { finish() }
         rulesLink?.setOnClickListener(RulesClickListener(this))
     }
@@ -124,16 +123,16 @@ class WithDrawActivity : AppConfig<WithDrawPresenter>(), AccountMoneyView, View.
                     // A phone is usable only if it has 11 characters and passes isValid. Otherwise
                     // the bind dialog opens, and it cannot be dismissed by back press or an
                     // outside touch.
-                    mobile.isEmpty() || mobile.length != 11 || !mobile.isValid() -> BindPhoneDialog(this).apply {
+                    mobile.isEmpty() || mobile.length != 11 || !RegexUtils.isMobileSimple(mobile) -> BindPhoneDialog(this).apply {
                         setOnBindPhoneListener(BindPhoneListener(this@WithDrawActivity))
-                        options = DialogOptions().apply {
+                        popupInfo = PopupInfo().apply {
                             popupType = 1
                             dismissOnBackPressed = false
                             dismissOnTouchOutside = false
                         }
                     }.show()
-                    else -> presenter.request(
-                                                presenter.model.sendCode(mobile, "0"),
+                    else -> presenter.subscribe(
+                                                presenter.api.sendSms(mobile, "0"),
                                                 AuthCodeObserver(presenter.view)
                                             )
                 }
@@ -158,20 +157,20 @@ class WithDrawActivity : AppConfig<WithDrawPresenter>(), AccountMoneyView, View.
                     // rejected.
                     amount.toDouble() % 50 != 0.0 -> showError("填写提现金额错误，请查看《提现规则》")
                     // The account gets the same 11-character isValid check as the phone number.
-                    account.length != 11 || !account.isValid() -> showError("支付宝账号不是有效格式")
+                    account.length != 11 || !RegexUtils.isMobileSimple(account) -> showError("支付宝账号不是有效格式")
                     else -> {
                         // The withdraw request is sent only from onConfirm. Cancelling sends
                         // nothing and keeps the entered values.
-                        showConfirm(
+                        showConfirmDialog(
                             "提现确认提示",
                             "提现账户为：$account",
                             "确定提现到该账户吗？确定前请仔细核验账户是否正确",
                             "确定",
-                            object : ConfirmCallback {
+                            object : DialogCallback {
                                 override fun onConfirm() {
-                                    presenter.request(
-                                        PresenterProvider.get().run {
-                                            api().withdraw(hashMapOf(
+                                    presenter.subscribe(
+                                        presenter.run {
+                                            api.applyAnchorCash(hashMapOf(
                                                     "memberId" to memberId,
                                                     "realName" to realName,
                                                     "alipay" to account,

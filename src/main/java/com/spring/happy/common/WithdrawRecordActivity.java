@@ -13,17 +13,19 @@ import com.spring.happy.bean.WithdrawRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.main.base.AppConfig;
-import app.ui.main.base.MessageGsonHolder;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.reference.RecordAdapter;
 import app.ui.reference.WithdrawRecordPresenter;
 import app.ui.reference.WithdrawView;
-import u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u3053u306bu3082u306au3044u306eu306b.ub9ccuac19uc740.uadf8ub300ub97c.uc5b8uc81c.uc5b8uc81c.ubd80ud134uac00uae30ub2e4ub838uc5c8uc8e0_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class WithdrawRecordActivity extends AppConfig
+public final class WithdrawRecordActivity extends BaseActivity
         implements WithdrawView,
-        u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u3053u306bu3082u306au3044u306eu306b.ub9ccuac19uc740.uadf8ub300ub97c.uc5b8uc81c.uc5b8uc81c.u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85_2,
-        ubd80ud134uac00uae30ub2e4ub838uc5c8uc8e0_2 {
+        OnRefreshListener,
+        OnLoadMoreListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -48,7 +50,7 @@ public final class WithdrawRecordActivity extends AppConfig
 
     @Override
     public void initView() {
-        titleView.setText("账单明细");
+        titleView.setText("提现记录");
         emptyView = findViewById(R.id.paymentRecords_emptyLayout);
 
         refreshLayout = findViewById(R.id.content_refreshLayout);
@@ -57,14 +59,14 @@ public final class WithdrawRecordActivity extends AppConfig
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // register this activity as the layout's listeners
-        refreshLayout.A = this;
-        refreshLayout.コンセントがどこ(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         ((WithdrawRecordPresenter) presenter).loadRecords(String.valueOf(page));
     }
 
     // loads the next page
     @Override
-    public void a0(u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u3053u306bu3082u306au3044u306eu306b.ub9ccuac19uc740.uadf8ub300ub97c.uc5b8uc81c.ub9ccuac19uc740.u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The counter moves before the request, so the reply arrives with page above 1 and is
         // appended.
         page++;
@@ -84,24 +86,24 @@ public final class WithdrawRecordActivity extends AppConfig
             } else {
                 emptyView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                adapter.你能不能再靠近我一点(records);
+                adapter.setList(records);
             }
         } else {
-            adapter.부턴가기다렸었죠(records);
+            adapter.addData(records);
         }
         // Each finish call runs only when its matching state check holds, so a reply with neither
         // state active calls neither.
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
-        if (refreshLayout.笑っているね()) {
-            refreshLayout.더가까이올순없나요();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
     }
 
     // reloads from the first page
     @Override
-    public void x(u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u3053u306bu3082u306au3044u306eu306b.ub9ccuac19uc740.uadf8ub300ub97c.uc5b8uc81c.ub9ccuac19uc740.u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting first makes the reply take the page-1 branch and replace the list.
         page = 1;
         ((WithdrawRecordPresenter) presenter).loadRecords(String.valueOf(page));

@@ -11,16 +11,16 @@ import com.spring.happy.bean.CallRecordBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh.core.layout.api.kernel.RefreshContainer;
-import app.refresh.core.layout.api.listener.LoadMoreListener;
-import app.refresh.core.layout.api.listener.RefreshListener;
-import app.ui.main.base.AppConfig;
-import app.ui.main.base.MessageGsonHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.main.contract.CallRecordView;
-import app.ui.main.contract.GsonTypeTokenD;
-import app.ui.main.contract.GsonTypeTokenI;
+import app.chat.gift.GsonTypeTokenD;
+import app.chat.gift.GsonTypeTokenI;
 
-public final class CallRecordActivity extends AppConfig implements CallRecordView, RefreshListener, LoadMoreListener {
+public final class CallRecordActivity extends BaseActivity implements CallRecordView, OnRefreshListener, OnLoadMoreListener {
    
    public GsonTypeTokenI adapter;
    public LinearLayout emptyView;
@@ -35,7 +35,7 @@ public final class CallRecordActivity extends AppConfig implements CallRecordVie
 
    @Override
    public void initView() {
-      this.title_des.setText("通话记录");
+      this.titleView.setText("通话记录");
       this.emptyView = (LinearLayout) this.findViewById(2131296812);
       this.refreshLayout = (SmartRefreshLayout) this.findViewById(2131297010);
       this.recyclerView = (RecyclerView) this.findViewById(2131297064);
@@ -44,8 +44,8 @@ public final class CallRecordActivity extends AppConfig implements CallRecordVie
       this.recyclerView.setLayoutManager(manager);
       this.recyclerView.setAdapter(this.adapter);
       // this activity receives the refresh layout's callbacks
-      this.refreshLayout.A = this;
-      this.refreshLayout.コンセントがどこ(this);
+      this.refreshLayout.setOnRefreshListener(this);
+      this.refreshLayout.setOnLoadMoreListener(this);
       ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(this.page));
    }
 
@@ -66,18 +66,18 @@ public final class CallRecordActivity extends AppConfig implements CallRecordVie
          } else {
             this.emptyView.setVisibility(8);
             this.refreshLayout.setVisibility(0);
-            this.adapter.setItems(data);
+            this.adapter.setList(data);
          }
       } else {
-         this.adapter.addItems(data);
+         this.adapter.addData(data);
       }
 
-      if (this.refreshLayout.動いているね()) {
-         this.refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+      if (this.refreshLayout.isLoading()) {
+         this.refreshLayout.finishLoadMore();
       }
 
-      if (this.refreshLayout.笑っているね()) {
-         this.refreshLayout.더가까이올순없나요();
+      if (this.refreshLayout.isRefreshing()) {
+         this.refreshLayout.finishRefresh();
       }
 
    }
@@ -91,12 +91,12 @@ public final class CallRecordActivity extends AppConfig implements CallRecordVie
     * Pre-increment advances before the request, so the first load-more asks for page 2.
     */
    @Override
-   public void onLoadMore(RefreshContainer refreshLayout) {
+   public void onLoadMore(RefreshLayout refreshLayout) {
       ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(++this.page));
    }
 
    @Override
-   public void onRefresh(RefreshContainer refreshLayout) {
+   public void onRefresh(RefreshLayout refreshLayout) {
       // Reset first so showRecords treats the result as a fresh first page.
       this.page = 1;
       ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(1));

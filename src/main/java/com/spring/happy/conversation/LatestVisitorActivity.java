@@ -15,14 +15,14 @@ import com.spring.happy.bean.LatestVisitorNumBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
-import app.lib.refresh.layout.core.api.RefreshHost;
-import app.lib.refresh.layout.core.listener.LoadMoreListener;
-import app.lib.refresh.layout.core.listener.RefreshListener;
-import app.ui.mvp.base.AppConfig;
-import app.ui.mvp.base.MessageGsonHolder;
-import app.ui.mvp.net.ApiManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
+import app.main.ui.api.ApiClient;
 import app.ui.mvp.visitor.EmotionFragment;
 import app.ui.mvp.visitor.LatestVisitorView;
 import app.ui.mvp.visitor.VisitorCallback;
@@ -33,7 +33,7 @@ import app.ui.mvp.visitor.WithDrawView;
  * Screen showing today's, yesterday's and total visitor counts above a paged list of recent
  * visitors, with pull-to-refresh and load-more.
  */
-public final class LatestVisitorActivity extends AppConfig implements LatestVisitorView, RefreshListener, LoadMoreListener {
+public final class LatestVisitorActivity extends BaseActivity implements LatestVisitorView, OnRefreshListener, OnLoadMoreListener {
     public RecyclerView recyclerView;
     public TextView todayCountView;
     public TextView totalCountView;
@@ -64,7 +64,7 @@ public final class LatestVisitorActivity extends AppConfig implements LatestVisi
 
     @Override
     public void initView() {
-        String str = getParam("PHOTO", "");
+        String str = getField("PHOTO", "");
         titleView.setText("最近访客");
         recyclerView = findViewById(R.id.recyclerView);
         todayCountView = findViewById(R.id.todayCount);
@@ -76,14 +76,14 @@ public final class LatestVisitorActivity extends AppConfig implements LatestVisi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WithDrawView(R.layout.item_latest_visitor, visitors);
         recyclerView.setAdapter(adapter);
-        ((ImageRequest<Drawable>) ImageLoader.with(this).load(str).placeholder(R.drawable.nim_avatar_default)).into(avatarView);
+        ((RequestBuilder<Drawable>) Glide.with(this).load(str).placeholder(R.drawable.nim_avatar_default)).into(avatarView);
         // register this activity for pull-to-refresh and load-more
-        refreshLayout.A = this;
-        refreshLayout.コンセントがどこ(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         VisitorPresenter visitorPresenter = (VisitorPresenter) this.presenter;
         // Two separate requests run at startup: one for the visitor counts, one for the first page
         // of visitors.
-        visitorPresenter.addSubscription(ApiManager.getInstance().getService().getVisitorNum(), new VisitorCallback(visitorPresenter));
+        visitorPresenter.subscribe(ApiClient.getInstance().getService().visitorStatic(), new VisitorCallback(visitorPresenter));
         ((VisitorPresenter) this.presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
         adapter.setId(2131297020);
         adapter.listener = new EmotionFragment(this);
@@ -111,23 +111,23 @@ public final class LatestVisitorActivity extends AppConfig implements LatestVisi
         } else {
             adapter.addAll(data);
         }
-        if (refreshLayout.笑っているね()) {
-            refreshLayout.더가까이올순없나요();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onLoadMore(RefreshHost refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advance before requesting, so the response is treated as a follow-on page and appended.
         pageIndex++;
         ((VisitorPresenter) this.presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
     }
 
     @Override
-    public void onRefresh(RefreshHost refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset to the first page so the response replaces the current list.
         pageIndex = 1;
         ((VisitorPresenter) presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.spring.happy.dialog.BindPhoneDialog;
 
-import app.core.util.toast.ConfigUtils;
-import app.ui.hello.util.AppConfig;
+import app.common.util.toast.ToastUtil;
+import com.blankj.utilcode.util.RegexUtils;
 import support.lang.internal.Logger;
 
 /**
@@ -28,7 +28,7 @@ public final class PhoneBindClickListener implements View.OnClickListener {
         // While a bind is in progress, clicks are ignored.
         if (!dialog.binding) {
             EditText phoneInput = dialog.phoneInput;
-            Logger.checkNotNull(phoneInput);
+            Logger.requireNonNull(phoneInput, "phoneInput");
             String phone = phoneInput.getText().toString();
             int end = phone.length() - 1;
             int i = 0;
@@ -36,7 +36,7 @@ public final class PhoneBindClickListener implements View.OnClickListener {
 
             // trim leading and trailing characters <= ' '
             while (i <= end) {
-                boolean c = Logger.log(trimmingEnd == 0 ? phone.charAt(i) : phone.charAt(end), 32) <= 0;
+                boolean c = Integer.compare(trimmingEnd == 0 ? phone.charAt(i) : phone.charAt(end), 32) <= 0;
                 if (trimmingEnd == 0) {
                     if (!c) {
                         // The first non-blank character from the front ends the front scan; the
@@ -55,12 +55,12 @@ public final class PhoneBindClickListener implements View.OnClickListener {
             // For example, "  13800000000 " gives i=2 and end=12, leaving the 11 digits.
             phone = phone.subSequence(i, end + 1).toString();
             if (TextUtils.isEmpty(phone)) {
-                ConfigUtils.log("手机号不能为空");
+                ToastUtil.show("手机号不能为空");
                 return;
             }
             // The trimmed number must be exactly 11 characters and also pass
-            // AppConfig.isValidPhone.
-            if (phone.length() == 11 && AppConfig.isValidPhone(phone)) {
+            // RegexUtils.isMobileSimple.
+            if (phone.length() == 11 && RegexUtils.isMobileSimple(phone)) {
                 BindPhoneDialog.BindPhoneCallback callback = dialog.callback;
                 if (callback != null) {
                     callback.onPhoneChanged(phone);
@@ -76,7 +76,7 @@ public final class PhoneBindClickListener implements View.OnClickListener {
                 dialog.binding = true;
                 (dialog.countDownThread = new CountDownThread(dialog)).start();
             } else {
-                ConfigUtils.log("请输入正确手机号");
+                ToastUtil.show("请输入正确手机号");
             }
         }
 

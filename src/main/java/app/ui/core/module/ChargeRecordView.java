@@ -1,0 +1,14 @@
+package app.ui.core.module;
+
+import com.spring.happy.bean.BillListBean;
+
+import java.util.List;
+
+import app.chat.gift.chat.ChatView;
+
+/**
+ * The charge-record screen: one page of the user's charge orders.
+ */
+public interface ChargeRecordView extends ChatView {
+    void showBills(List<BillListBean.Data> list);
+}

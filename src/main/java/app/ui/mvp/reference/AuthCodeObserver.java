@@ -1,0 +1,19 @@
+package app.ui.mvp.reference;
+
+import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseObserver;
+
+/**
+ * Tells the user that the SMS code was sent.
+ */
+public class AuthCodeObserver extends BaseObserver {
+
+    public AuthCodeObserver(ChatView view) {
+        super(view);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        view.showToast("验证码已发送");
+    }
+}

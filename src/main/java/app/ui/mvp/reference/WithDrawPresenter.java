@@ -1,0 +1,14 @@
+package app.ui.mvp.reference;
+
+import app.chat.gift.chat.MessageGsonHolder;
+import app.ui.reference.AccountMoneyView;
+
+/**
+ * The withdrawal screen's presenter; the screen sends its requests through it.
+ */
+public class WithDrawPresenter extends MessageGsonHolder<AccountMoneyView> {
+
+    public WithDrawPresenter(AccountMoneyView view) {
+        super(view);
+    }
+}
