@@ -45,7 +45,7 @@ public class Store {
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
-    // issue 7: visits, calls, blacklists, pay orders, bills, withdrawal accounts and records, feedback
+    // issue 7: visits, calls, pay orders, bills, withdrawal accounts and records, feedback
     public static class Visit {
         public String visitorId;
         public String memberId;
@@ -69,8 +69,6 @@ public class Store {
     }
     public final List<Visit> visits = new ArrayList<>();
     public final List<Call> calls = new ArrayList<>();
-    /** Member id to the ids that member blocked, in blocking order. */
-    public final Map<String, Set<String>> blacklists = new HashMap<>();
     /** Paid charge orders (amount = gold coins), bills (money in and out) and withdrawals (title = alipay account). */
     public final List<Money> payOrders = new ArrayList<>();
     public final List<Money> bills = new ArrayList<>();
