@@ -42,6 +42,15 @@ public class Store {
     public final Map<String, String> stsCerts = new HashMap<>();
     /** The object store's files by key. */
     public final Map<String, byte[]> objects = new HashMap<>();
+    // issue 5
+    /** Member id to the ids that member follows, and to the ids that member has blacklisted. */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    public final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** Dictionaries (system-dict/type): type to the names it offers. */
+    public final Map<String, List<String>> dicts = new HashMap<>();
+    public final List<String> quickPhrases = new ArrayList<>();
+    /** Reports filed: reporter, memberId, type, content, pics. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";

@@ -205,7 +205,16 @@ public interface ApiService {
     //查看喜欢
     @FormUrlEncoded
     @POST("member-favorite/check")
-    ApiCall<CommonBean> checkFavorite(@FieldMap Map<String, String>params);
+    ApiCall<BlackHasBean> checkFavorite(@FieldMap Map<String, String>params);
+    default ApiCall<BlackHasBean> checkFavorite(String anchorId) {
+        return checkFavorite(java.util.Collections.singletonMap("anchorId", anchorId));
+    }
+    default ApiCall<CommonBean> setFavorite(String anchorId, boolean follow) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("anchorId", anchorId);
+        params.put("type", follow ? "1" : "0");
+        return setFavorite(params);
+    }
 
     //获取进过我直播间的粉丝
     @FormUrlEncoded
@@ -222,6 +231,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("blacklist/has-black")
     ApiCall<BlackHasBean> hasBlack(@FieldMap Map<String, String>params);
+    default ApiCall<BlackHasBean> hasBlack(String blackId, String MID) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("blackId", blackId);
+        params.put("MID", MID);
+        return hasBlack(params);
+    }
+    default ApiCall<CommonBean> blacklist(String blackId, boolean add) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("blackId", blackId);
+        params.put("type", add ? "1" : "0");
+        return blacklist(params);
+    }
     @FormUrlEncoded
     @POST("blacklist/remove")
     ApiCall<CommonBean> removeBlacklist(@Field("blackId")String blackId);

@@ -138,4 +138,20 @@ public class V2TIMMessageManager {
         }
         V2TIMManager.succeed(callback);
     }
+
+    public void clearC2CHistoryMessage(String userID, V2TIMCallback callback) {
+        synchronized (V2TIMManager.LOCK) {
+            String self = V2TIMManager.currentUser();
+            if (self == null) {
+                V2TIMManager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            V2TIMManager.Conversation conversation = V2TIMManager.conversations(self).get(userID);
+            if (conversation != null) {
+                conversation.messages.clear();
+                conversation.unread = 0;
+            }
+        }
+        V2TIMManager.succeed(callback);
+    }
 }

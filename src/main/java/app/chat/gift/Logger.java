@@ -2,8 +2,8 @@ package app.chat.gift;
 
 import android.view.View;
 
-import app.base.util.click.guard.helper.FastClickUtils;
-import app.common.toast.util.ToastUtils;
+import app.base.view.click.guard.utils.ClickUtils;
+import app.common.util.toast.ToastUtil;
 import com.spring.happy.conversation.ChatCommentActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -20,16 +20,16 @@ public final class Logger implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatCommentActivity activity = this.activity;
-        // The requested state is the opposite of activity.isPinned. PinConversationCallback
+        // The requested state is the opposite of activity.itemClickListener. PinConversationCallback
         // handles the result.
         String conversationId = this.conversationId;
         // Repeated taps inside the fast-click window only show a toast and send no pin request.
-        if (FastClickUtils.isFastClick()) {
-            ToastUtils.show("请勿频繁操作");
+        if (ClickUtils.isFastClick()) {
+            ToastUtil.show("请勿频繁操作");
         } else {
             // 切换会话置顶状态
             V2TIMManager.getConversationManager()
-                    .pinConversation(conversationId, !activity.isPinned, new PinConversationCallback(activity));
+                    .pinConversation(conversationId, !activity.itemClickListener, new PinConversationCallback(activity));
         }
     }
 

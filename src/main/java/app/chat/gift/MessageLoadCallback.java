@@ -17,27 +17,26 @@ public class MessageLoadCallback implements V2TIMValueCallback<List<V2TIMMessage
 
     @Override
     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
-        activity.logDebug("v2TIMMessages===" + v2TIMMessages.size());
+        activity.log("v2TIMMessages===" + v2TIMMessages.size());
 
         // An empty page changes neither the adapter nor the read state, but the refresh indicator
         // below still closes.
         if (v2TIMMessages.size() > 0) {
-            // The last entry is kept as oldestMessage, which assumes the page ends with its oldest
-            // message.
-            activity.oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
+            // A newer page runs oldest first, so its last entry is the new newest message.
+            activity.newestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
             List list = ChatActivity.convertMessages(activity, v2TIMMessages, !refresh);
             if (ChatActivity.messageAdapter == null) {
-                this.activity.logDebug("mAdapter is null");
+                this.activity.log("mAdapter is null");
             } else {
-                this.activity.logDebug("mAdapter is not null");
+                this.activity.log("mAdapter is not null");
             }
             // A refresh appends and scrolls to the latest message. Otherwise older history is
             // inserted at index 0, above what is shown.
             if (refresh) {
-                ChatActivity.messageAdapter.addAll(list);
+                ChatActivity.messageAdapter.addData(list);
                 ChatActivity.scrollToLatestMessage();
             } else {
-                ChatActivity.messageAdapter.add(0, list);
+                ChatActivity.messageAdapter.addData(0, list);
             }
             // 将消息设为已读
             V2TIMManager.getMessageManager().markC2CMessageAsRead(conversationId, new MessageReadCallback(this));

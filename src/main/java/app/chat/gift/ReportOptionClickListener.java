@@ -2,7 +2,7 @@ package app.chat.gift;
 
 import android.content.Intent;
 
-import app.widget.menu.OptionSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.spring.happy.common.ReportActivity;
 import com.spring.happy.conversation.ChatCommentActivity;
@@ -10,7 +10,7 @@ import com.spring.happy.conversation.ChatCommentActivity;
 import java.io.Serializable;
 import java.util.List;
 
-public final class ReportOptionClickListener implements OptionSelectListener {
+public final class ReportOptionClickListener implements OnSelectListener {
   public final ChatCommentActivity activity;
   public final List list;
 
@@ -29,7 +29,7 @@ public final class ReportOptionClickListener implements OptionSelectListener {
     // Serializable or the cast throws.
     intent.putExtra("report_type", (Serializable) reportTypes.get(position));
     intent.putExtra("reportName", item);
-    intent.putExtra("otherID", chatActivity.otherId);
+    intent.putExtra("otherID", chatActivity.otherUserId);
     chatActivity.startActivity(intent);
   }
 }

@@ -1,8 +1,9 @@
 package app.chat.gift;
 
-import app.chat.gift.dialog.Callback;
-import app.permission.core.AppConfig;
-import app.permission.core.PermissionResultCallback;
+import app.module.main.conversation.ChatPresenter;
+import core.module.call.dialog.DialogCallback;
+import core.permission.request.PermissionHelper;
+import core.permission.request.PermissionCallback;
 import com.spring.happy.R;
 import com.spring.happy.conversation.ChatActivity;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Dialog callback. Its onGranted is the user's confirmation, not a permission result, and it
  * triggers the runtime request for microphone and camera.
  */
-public class VideoCallStarter implements Callback {
+public class VideoCallStarter implements DialogCallback {
 
     public final ChatActivity activity;
     public final String conversationId;
@@ -23,26 +24,26 @@ public class VideoCallStarter implements Callback {
     }
 
     @Override
-    public void onGranted() {
+    public void onConfirm() {
         ChatActivity chatActivity = activity;
-        AppConfig requester = new AppConfig(chatActivity);
+        PermissionHelper requester = new PermissionHelper(chatActivity);
         // A video call needs both the microphone and the camera, so both are requested together.
-        requester.requestPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
-        requester.setCallback(new PermissionResultCallback() {
+        requester.permission("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+        requester.request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
-                // The gift is sent only when every requested permission was granted. A partial
+                // The call starts only when every requested permission was granted. A partial
                 // grant shows the same failure toast as a denial.
                 if (all) {
-                    ((ChatPresenter) activity.giftSvgaView).sendGift(activity.userId, conversationId);
+                    ((ChatPresenter) activity.presenter).startVideoCall(activity, conversationId);
                 } else {
-                    activity.showToast(activity.getString(R.string.common_permission_fail), "无法正常进行视频通话", null);
+                    activity.showTipDialog(activity.getString(R.string.common_permission_fail), "无法正常进行视频通话", null);
                 }
             }
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                activity.showToast(activity.getString(R.string.common_permission_fail), "无法正常进行视频通话", null);
+                activity.showTipDialog(activity.getString(R.string.common_permission_fail), "无法正常进行视频通话", null);
             }
         });
     }

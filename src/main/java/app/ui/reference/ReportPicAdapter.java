@@ -12,15 +12,16 @@ import com.spring.happy.bean.ReportPicBean;
 
 import java.util.List;
 
-import app.common.util.ext.kotlin.tools.UtilsKt;
-import app.image.loader.ImageLoader;
-import app.widget.adapter.base.quick.BaseAdapter;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows picked pictures as square tiles. The delete icon appears only when the item allows
  * deletion and is not the placeholder.
  */
-public class ReportPicAdapter extends BaseAdapter {
+public class ReportPicAdapter extends BaseQuickAdapter {
 
     public ReportPicAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -36,7 +37,7 @@ public class ReportPicAdapter extends BaseAdapter {
         ConstraintLayout.LayoutParams param = new ConstraintLayout.LayoutParams(-2, -2);
         // Four tiles fit the screen width after 45dp is taken off. For example, a 1080px screen at
         // density 3 gives (1080 - 135) / 4 = 236px, after integer division.
-        int width = (UtilsKt.getScreenWidth(getContext()) - UtilsKt.dp2px(getContext(), 45.0f)) / 4;
+        int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(45.0f)) / 4;
         param.width = width;
         param.height = width;
 
@@ -44,8 +45,8 @@ public class ReportPicAdapter extends BaseAdapter {
 
         // placeholder items show the local "add" drawable, others load the picked picture
         (item.isPlaceholder()
-                ? ImageLoader.with(getContext()).loadResource(Integer.valueOf(2131230971))
-                : ImageLoader.with(getContext()).loadPath(item.getPicPath())).into(ivPic);
+                ? Glide.with(getContext()).load(Integer.valueOf(2131230971))
+                : Glide.with(getContext()).load(item.getPicPath())).into(ivPic);
 
         ((RoundedImageView) helper.getView(2131297023))
                 .setVisibility(item.isShowDelete() && !item.isPlaceholder() ? View.VISIBLE : View.GONE);

@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.util.toast.ToastUtils;
+import app.common.util.toast.ToastUtil;
 import app.chat.ui.presenter.ChatContainer;
-import app.chat.ui.presenter.ChatPresenter;
+import app.module.main.conversation.ChatPresenter;
 import app.chat.ui.presenter.CheckableGroup;
-import app.chat.ui.presenter.VideoCallPermissionCallback;
+import app.chat.gift.VideoCallStarter;
 import app.chat.ui.presenter.VisibleHeight;
-import app.common.lang.text.StringBuilderHelper;
-import app.core.ui.widget.util.view.ViewUtils;
-import app.support.permission.PermissionUtils;
+import app.base.view.click.guard.utils.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import core.permission.request.PermissionHelper;
 
 import com.spring.happy.R;
 import com.spring.happy.conversation.ChatActivity;
@@ -32,15 +32,14 @@ import com.spring.happy.event.BaseChatEvent;
 
 import java.util.ArrayList;
 
-import support.fragments.core.FragmentOps;
-import support.fragments.core.FragmentRegistry;
-import support.fragments.core.TransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the chat input bar and swaps the child panels shown in R.id.layoutPager, tracking the
  * visible one in scrollView.
  */
-public class EmotionFragment extends app.chat.ui.base.AppPreferences implements View.OnClickListener {
+public class EmotionFragment extends Fragment implements View.OnClickListener {
     public CheckableGroup checkedIds;
     public VisibleHeight visibleHeight;
     public EmotionKeyboard keyboard;
@@ -58,6 +57,7 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
 
     public View panelView;
     public ChatContainer container;
+    public LinearLayout emptyLayout;
 
     /**
      * Shows fragment in the pager area and hides the one shown before, so at most one tracked
@@ -71,35 +71,35 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
         }
         if (!fragment.isAdded()) { // 如果未添加
             // 隐藏当前的fragment，add下一个
-            TransactionRecord transaction;
+            FragmentTransaction transaction;
             // scrollView is null on the first call, so there is nothing to hide yet.
             if (emotionFragment.scrollView != null) {
-                FragmentRegistry mFragmentManager = emotionFragment.getChildFragmentManager();
-                transaction = new TransactionRecord(mFragmentManager);
+                FragmentManager mFragmentManager = emotionFragment.getChildFragmentManager();
+                transaction = mFragmentManager.beginTransaction();
                 transaction.hide(emotionFragment.scrollView);
             } else {
-                FragmentRegistry mFragmentManager = emotionFragment.getChildFragmentManager();
-                transaction = new TransactionRecord(mFragmentManager);
+                FragmentManager mFragmentManager = emotionFragment.getChildFragmentManager();
+                transaction = mFragmentManager.beginTransaction();
 
             }
             // Added with no tag, so it can only be found again through scrollView.
-            transaction.add(R.id.layoutPager, fragment, null, 1);
+            transaction.add(R.id.layoutPager, fragment, null);
             transaction.commit();
         } else {  // 如果已经添加过
             // 隐藏当前的fragment，显示下一个
-            FragmentRegistry mFragmentManager = emotionFragment.getChildFragmentManager();
-            TransactionRecord transaction = new TransactionRecord(mFragmentManager);
+            FragmentManager mFragmentManager = emotionFragment.getChildFragmentManager();
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.hide(emotionFragment.scrollView);
-            FragmentRegistry fragmentManager = fragment.mFragmentManager;
+            FragmentManager fragmentManager = fragment.getParentFragmentManager();
             // The check runs before commit, so on a mismatch the transaction is never committed.
-            if (fragmentManager != null && fragmentManager != transaction.manager)
+            if (fragmentManager != null && fragmentManager != mFragmentManager)
             {
-                throw new IllegalStateException(StringBuilderHelper.newBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
+                throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
                             .append(fragment.toString()).append(" is already attached to a FragmentManager.")
                             .toString());
             }
                 // 操作码5：显示
-                transaction.addOp(new FragmentOps.Op(5, fragment));
+                transaction.show(fragment);
 
             transaction.commit();
         }
@@ -144,10 +144,10 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputPanel.getLayoutParams();
             // Help mode hides the panel row and uses margins of 10, 10, 15, 10 dp; chat mode uses
             // 15, 10, 15, 5 dp.
-            lp.setMargins(ViewUtils.dp(mContext, 10),
-                    ViewUtils.dp(mContext, 10),
-                    ViewUtils.dp(mContext, 15),
-                    ViewUtils.dp(mContext, 10));
+            lp.setMargins(SizeUtils.dp2px(10),
+                    SizeUtils.dp2px(10),
+                    SizeUtils.dp2px(15),
+                    SizeUtils.dp2px(10));
             inputPanel.setLayoutParams(lp);
         } else {
             panel.setVisibility(View.VISIBLE);
@@ -155,10 +155,10 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
             inputEdit.setHint("想聊点什么？");
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputPanel.getLayoutParams();
-            lp.setMargins(ViewUtils.dp(mContext, 15),
-                    ViewUtils.dp(mContext, 10),
-                    ViewUtils.dp(mContext, 15),
-                    ViewUtils.dp(mContext, 5));
+            lp.setMargins(SizeUtils.dp2px(15),
+                    SizeUtils.dp2px(10),
+                    SizeUtils.dp2px(15),
+                    SizeUtils.dp2px(5));
             inputPanel.setLayoutParams(lp);
         }
         // Assigned before the keyboard is built, because the keyboard keeps this view as its
@@ -173,7 +173,7 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
         emotionKeyboard.prefs = activity.getSharedPreferences("EmotionKeyboard",
                 Activity.MODE_PRIVATE);
         emotionKeyboard.inputLayout = layoutPanel;
-        emotionKeyboard.panelView = panelView;
+        emotionKeyboard.panelView = panelView = layoutPanel;
         // This is the same view as inputEdit.
         emotionKeyboard.inputField = (EditText) view.findViewById(R.id.chat_input);
         // Focus is taken here while the keyboard is hidden just below, so the field is focused but
@@ -182,11 +182,11 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
         emotionKeyboard.inputField.setOnTouchListener(new TouchListener(emotionKeyboard));
         View.OnClickListener onClickListener = new MoreClickListener(emotionKeyboard, moreButton);
         moreButton.setOnClickListener(onClickListener);
-        View.OnClickListener anchorsListener = new AnchorsClickListener(emotionKeyboard, anchors);
+        View.OnClickListener anchorsListener = new MoreClickListener(emotionKeyboard, anchors);
         anchors.setOnClickListener(anchorsListener);
-        View.OnClickListener expressionListener = new ImageClickListener(emotionKeyboard, sequence);
+        View.OnClickListener expressionListener = new MoreClickListener(emotionKeyboard, sequence);
         sequence.setOnClickListener(expressionListener);
-        View.OnClickListener callLinster = new LabelClickListener(emotionKeyboard, labels);
+        View.OnClickListener callLinster = new MoreClickListener(emotionKeyboard, labels);
         labels.setOnClickListener(callLinster);
         // ALWAYS_HIDDEN keeps the keyboard closed when the window gains focus; ADJUST_RESIZE
         // shrinks the window when it opens, so the input bar stays above it.
@@ -220,13 +220,13 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
 
         // Taps that come too fast after the last one are dropped, so one tap cannot start two
         // calls or send two messages.
-        if (ViewUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
         switch (view.getId()){
             case R.id.recyclerView:
-                ToastUtils.show("该功能待开放...");
+                ToastUtil.show("该功能待开放...");
                 break;
 
             case R.id.adapter://一对一视频通话
@@ -235,19 +235,19 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
                     // throw.
                     ChatActivity chatActivity = (ChatActivity) currentAnchor;
                     // The id defaults to "" when the preference is unset.
-                    String otherUserId = chatActivity.getPreference("USERID_OTHER", "");
+                    String otherUserId = chatActivity.getField("USERID_OTHER", "");
                     // Both the microphone and camera permissions are needed; if either is missing,
                     // the dialog is shown and the callback gets otherUserId.
-                    if (PermissionUtils.isGranted(chatActivity, "android.permission.RECORD_AUDIO")
-                            && PermissionUtils.isGranted(chatActivity, "android.permission.CAMERA")) {
-                        ((ChatPresenter) chatActivity.presenter).startVideoCall(chatActivity.callInfo, otherUserId);
+                    if (PermissionHelper.isGranted(chatActivity, "android.permission.RECORD_AUDIO")
+                            && PermissionHelper.isGranted(chatActivity, "android.permission.CAMERA")) {
+                        ((ChatPresenter) chatActivity.presenter).startVideoCall(chatActivity, otherUserId);
                         return;
                     }
                     // 缺少权限时先弹出权限说明
                     chatActivity.showPermissionDialog(
                             new String[]{chatActivity.getString(2131820868), chatActivity.getString(2131820870)},
                             new String[]{chatActivity.getString(2131820867), chatActivity.getString(2131820869)},
-                            new VideoCallPermissionCallback(chatActivity, otherUserId));
+                            new VideoCallStarter(chatActivity, otherUserId));
                 }
                 break;
 
@@ -255,7 +255,7 @@ public class EmotionFragment extends app.chat.ui.base.AppPreferences implements 
                 // Text made only of whitespace is trimmed to empty and rejected.
                 String content = inputEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.show("请输入聊天内容");
+                    ToastUtil.show("请输入聊天内容");
                     return;
                 }
                 //聊天

@@ -8,6 +8,7 @@ public class CustomMessageBean {
         public String msgType;
         public long time;
         public String content;
+        public com.google.gson.JsonElement event;
 
         public static class FromUserBean {
             public String memberId;

@@ -7,6 +7,14 @@ public class MessageCustomEntity {
     private String picUrl;
     private String content;
 
+    public MessageCustomEntity(int itemType, boolean self, String content, String picUrl, String audioUrl) {
+        this.itemType = itemType;
+        this.self = self;
+        this.content = content;
+        this.picUrl = picUrl;
+        this.audioUrl = audioUrl;
+    }
+
     public int getItemType() {
         return itemType;
     }

@@ -5,6 +5,12 @@ public class ReportPicBean {
     private boolean placeholder;
     private boolean showDelete;
 
+    public ReportPicBean(String picPath, boolean placeholder, boolean showDelete) {
+        this.picPath = picPath;
+        this.placeholder = placeholder;
+        this.showDelete = showDelete;
+    }
+
     public String getPicPath() {
         return picPath;
     }

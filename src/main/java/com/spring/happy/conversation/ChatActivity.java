@@ -57,15 +57,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.lib.common.refresh.api.RefreshHost;
-import app.base.lib.common.refresh.listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.base.lib.common.tools.util.misc.CommonUtils;
-import app.common.ui.widget.ToastHelper;
-import app.listview.adapter.base.core.BaseListAdapter;
-import app.listview.adapter.base.core.listener.ItemChildClickListener;
-import app.listview.adapter.base.core.listener.ItemClickListener;
-import app.module.main.base.AppConfig;
-import app.module.main.base.BasePresenter;
+import app.common.util.toast.ToastUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.spring.happy.userinfo.BaseActivity;
+import app.base.view.click.guard.utils.ClickUtils;
 import app.module.main.conversation.ChatPresenter;
 import app.module.main.conversation.ChatVideoListener;
 import app.module.main.conversation.ChatView;
@@ -74,19 +74,19 @@ import app.module.main.conversation.ImManager;
 import app.module.main.conversation.MessageAdapter;
 import app.chat.gift.MessageLoadCallback;
 import app.module.main.conversation.VoicePlayCallback;
-import app.module.main.media.PresenterProvider;
+import common.ui.mvp.utils.PresenterProvider;
 import app.module.main.media.VoicePlayer;
-import app.module.main.panel.EmotionFragment;
-import app.module.main.panel.InputPanel;
-import app.module.main.panel.Stanza;
-import app.module.main.upload.UploadCallback;
-import app.storage.sdk.core.internal.request.ProgressTask;
+import app.chat.ui.input.EmotionFragment;
+import app.chat.ui.input.EmotionKeyboard;
+import app.chat.ui.input.Stanza;
+import common.ui.mvp.contract.UploadCallback;
+import common.upload.client.internal.model.request.VideoPageView;
 import app.svga.player.MessageGsonHolder;
-import bus.event.core.EventHub;
-import bus.event.core.OnEvent;
-import lib.debug.log.DebugLog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.util.Log;
 
-public class ChatActivity extends AppConfig implements ChatView, LoadMoreListener, View.OnClickListener, TextWatcher, Stanza {
+public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatView, OnRefreshListener, View.OnClickListener, TextWatcher, Stanza {
     public LinearLayout emptyLayout;
     public EmotionFragment chatFragment;
     /**
@@ -152,13 +152,12 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         new Rect();
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    public void keepScreenOn() {
+    public void configureWindow() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -168,7 +167,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public ChatPresenter createPresenter() {
         return new ChatPresenter(this);
     }
 
@@ -181,16 +180,17 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         otherUserId = intent.getStringExtra("c2c_user_id");
         otherNickname = intent.getStringExtra("c2c_show_name");
         otherAvatar = intent.getStringExtra("c2c_face_url");
-        userId = readString("USERID", "");
-        String avatar = readString("PHOTO", "");
-        String nickname = readString("NICKNAME", "");
+        userId = getField("USERID", "");
+        String avatar = getField("PHOTO", "");
+        String nickname = getField("NICKNAME", "");
         // loadHistoryMessages, onResume and startVideoCall read the peer id back from
         // "USERID_OTHER", not from otherUserId.
-        saveString("USERID_OTHER", otherUserId);
-        saveString("AVATAR_OTHER", otherAvatar);
-        saveString("NICKNAME_OTHER", otherNickname);
-        logInfo("otherUserID=" + otherUserId);
+        putField("USERID_OTHER", otherUserId);
+        putField("AVATAR_OTHER", otherAvatar);
+        putField("NICKNAME_OTHER", otherNickname);
+        log("otherUserID=" + otherUserId);
         voicePlayer = VoicePlayer.create();
+        TextView backButton = findViewById(R.id.title_right);
         backButton.setText(getString(R.string.textview_inbox));
         backButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         backButton.setTypeface(Typeface.createFromAsset(getAssets(), "font/iconfont.ttf"));
@@ -209,9 +209,9 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         giftSvgaView = findViewById(R.id.svga_view);
         //设置特效动画回调
         giftSvgaView.setCallback(effectCallback);
-        refreshLayout.りにご飯食(false);
-        refreshLayout.d = true;
-        refreshLayout.A = this;
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         messageRecyclerView.setLayoutManager(linearLayoutManager);
         messageAdapter = new MessageAdapter(messageList);
@@ -245,20 +245,20 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     }
-                    LinearLayout emojiPanel = EmotionFragment.emojiPanel;
+                    LinearLayout emojiPanel = EmotionFragment.layoutPanel;
                     if (emojiPanel != null) {
                         emojiPanel.setVisibility(View.GONE);
                     }
-                    EmotionFragment.emojiButton.setImageResource(R.drawable.icon_comment_emoji);
+                    EmotionFragment.moreButton.setImageResource(R.drawable.icon_comment_emoji);
                 }
                 return false;
             }
         });
         //图片，语音点击事件
-        messageAdapter.itemClickListener = new ItemClickListener() {
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClicked(BaseListAdapter<?, ?> adapter, View view, int position) {
-                if (CommonUtils.isFastClick()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Any tap while voice plays only stops playback, whichever item was tapped.
@@ -313,14 +313,14 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                     startActivity(photoViewer);
                 }
             }
-        };
+        });
         //头像点击事件
-        messageAdapter.addChildClickListener(R.id.civ_other_header, R.id.civ_self_header);
-        messageAdapter.itemChildClickListener = new ItemChildClickListener() {
+        messageAdapter.addChildClickViewIds(R.id.civ_other_header, R.id.civ_self_header);
+        messageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClicked(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Rapid repeat taps are dropped, as in the item click handler.
-                if (CommonUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 Intent intent = null;
@@ -341,7 +341,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                         break;
                 }
             }
-        };
+        });
         // A null anchor fetches the newest page.
         loadHistoryMessages(null);
 
@@ -352,7 +352,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         Bundle argument = new Bundle();
         argument.putBoolean("isFromHelp", bundle.getBoolean("isFromHelp", false));
         chatFragment.setArguments(argument);
-        chatFragment.chatListener = this;
+        chatFragment.currentAnchor = this;
         chatFragment.emptyLayout = emptyLayout;
         // The fragment is added to the back stack, but onBackPressed never calls super, so that
         // entry is never popped by back.
@@ -360,8 +360,8 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                 .addToBackStack(null).commit();
 
         //请求数据并绑定回调
-        ChatPresenter presenter = (ChatPresenter) mPresenter;
-        presenter.bindView(presenter.model.requestData(), new ChatVideoListener(presenter, presenter.view));
+        ChatPresenter presenter = (ChatPresenter) this.presenter;
+        presenter.subscribe(presenter.api.stsCert(), new ChatVideoListener(presenter, presenter.view));
 
         //点击进入评论页
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -383,7 +383,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         // closed finishes the page. If chatFragment is null, back does nothing.
         if (chatFragment != null) {
             //面板展开时先收起面板，否则关闭页面
-            InputPanel inputPanel = chatFragment.inputPanel;
+            EmotionKeyboard inputPanel = chatFragment.keyboard;
             boolean isFragmentPanelHide = false;
             if (inputPanel.panelView.isShown()) {
                 inputPanel.setPanelShown(false);
@@ -399,8 +399,8 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
      * 加载历史消息
      */
     public final void loadHistoryMessages(V2TIMMessage lastMessage) {
-        logInfo("getMsgHistory" + lastMessage);
-        String id = readString("USERID_OTHER", "");
+        log("getMsgHistory" + lastMessage);
+        String id = getField("USERID_OTHER", "");
         V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
         option.setCount(pageSize);
         option.setLastMsg(lastMessage);
@@ -413,23 +413,23 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                     // the anchor for the next older page. Both anchors must be read here, before
                     // convertMessages reverses the list in place.
                     oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
-                    newestMessage = v2TIMMessages.get(0);
+                    if (lastMessage == null) newestMessage = v2TIMMessages.get(0);
                     byte[] content = oldestMessage.getCustomElem().getData();
                     String s = new String(content);
-                    logDebug("contentxxxx=" + s);
+                    log("contentxxxx=" + s);
                     for (int i = 0; i < v2TIMMessages.size(); i++) {
                         byte[] contents1 = v2TIMMessages.get(i).getCustomElem().getData();
                         String s1 = new String(contents1);
                         String s3 = "content==" + s1;
-                        DebugLog.print(ChatActivity.this.logTag + "=>", "tag");
-                        DebugLog.print(s3, "msg");
+                        Log.d("tag", ChatActivity.this.getLocalClassName() + "=>");
+                        Log.d("msg", s3);
                     }
                     List<MessageCustomEntity> dataBeans = convertMessages(ChatActivity.this, v2TIMMessages, true);
                     for (int i = 0; i < dataBeans.size(); i++) {
                         String contents = dataBeans.get(i).getContent();
-                        logDebug("content=" + contents);
+                        log("content=" + contents);
                     }
-                    logWarn(messageAdapter == null ? "mAdapter is null" : "mAdapter is not null");
+                    log(messageAdapter == null ? "mAdapter is null" : "mAdapter is not null");
                     // Entries come back oldest first and go in at index 0, so an older page lands
                     // above what is already shown.
                     messageAdapter.addData(0, dataBeans);
@@ -441,17 +441,17 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                 }
                 // The refresh indicator is finished on every outcome, even an empty page, so
                 // pull-to-load never stays stuck.
-                if (refreshLayout.笑っているね()) {
-                    refreshLayout.더가까이올순없나요();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onError(int code, String desc) {
-                if (refreshLayout.笑っているね()) {
-                    refreshLayout.더가까이올순없나요();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                ToastHelper.show("获取失败code:" + code + ",msg=" + desc);
+                ToastUtil.show("获取失败code:" + code + ",msg=" + desc);
             }
         });
     }
@@ -462,12 +462,12 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
     public static void scrollToLatestMessage() {
         if (messageRecyclerView != null) {
             String s = "mAdapter.getItemCount() =" + messageAdapter.getItemCount();
-            DebugLog.print("ChatActivity", "tag");
-            DebugLog.print(s, "msg");
+            Log.d("tag", "ChatActivity");
+            Log.d("msg", s);
             messageRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         } else {
-            DebugLog.print("ChatActivity", "tag");
-            DebugLog.print("recyclerview is null", "msg");
+            Log.d("tag", "ChatActivity");
+            Log.d("msg", "recyclerview is null");
         }
     }
 
@@ -499,19 +499,19 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        logInfo("onNewIntent");
+        log("onNewIntent");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        logInfo("onPause");
+        log("onPause");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        logInfo("onStop");
+        log("onStop");
         needReloadHistory = true;
     }
 
@@ -525,9 +525,9 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
             if (lastMessage != null) {
                 byte[] content = lastMessage.getCustomElem().getData();
                 String s = new String(content);
-                logDebug("s=" + s);
+                log("s=" + s);
             }
-            String id = readString("USERID_OTHER", "");
+            String id = getField("USERID_OTHER", "");
             V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
             option.setCount(pageSize);
             option.setLastMsg(lastMessage);
@@ -543,7 +543,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
             // its callback runs.
             needReloadHistory = false;
             lastQueryTime = System.currentTimeMillis();
-            logInfo("onResume=" + lastQueryTime);
+            log("onResume=" + lastQueryTime);
         }
     }
 
@@ -560,7 +560,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                 int h = localMedia.getCropImageHeight();
                 int prW = localMedia.getWidth();
                 int prH = localMedia.getHeight();
-                logInfo("filePath=" + filePath);
+                log("filePath=" + filePath);
                 // From Android Q on, the picked path is copied into a file first. A compressed
                 // result then overrides it with the compressed path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -569,23 +569,23 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                 if (localMedia.isCompressed()) {
                     filePath = localMedia.getCompressPath();
                 }
-                showLoading();
-                logInfo("filePath=" + filePath);
+                showProgress();
+                log("filePath=" + filePath);
                 // mProvider exists only after onStsCertReceived, so no upload starts before
                 // credentials arrive.
                 if (mProvider != null) {
-                    mProvider.uploadFile(filePath, new UploadCallback() {
+                    mProvider.upload(filePath, new UploadCallback() {
                         @Override
                         public void onFailure(String msg) {
-                            ToastHelper.show("上传失败" + msg);
-                            hideLoading();
+                            ToastUtil.show("上传失败" + msg);
+                            hideProgress();
                         }
 
                         @Override
                         public void onSuccess(Object object, String url) {
                             // An empty URL ends the send quietly after hiding the loading view.
                             if (TextUtils.isEmpty(url)) {
-                                hideLoading();
+                                hideProgress();
                                 return;
                             }
                             ImageSendSuccessEvent successEvent = new ImageSendSuccessEvent();
@@ -598,11 +598,11 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
                         }
 
                         @Override
-                        public void onProgress(ProgressTask task, long percentage, long totalSize) {
+                        public void onProgress(VideoPageView task, long percentage, long totalSize) {
                             // Multiplying by 1.0 forces floating division, e.g. 512 of 2048 bytes
                             // logs 0.25. A totalSize of 0 logs NaN or Infinity instead of
                             // throwing.
-                            logInfo("progress=" + percentage * 1.0 / totalSize);
+                            log("progress=" + percentage * 1.0 / totalSize);
                         }
                     });
                 }
@@ -638,22 +638,22 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
 
                 @Override
                 public void onSuccess(V2TIMMessage msg) {
-                    hideLoading();
+                    hideProgress();
                     msgList.add(msg);
                     addMessages(msgList, true);
                     LastChatEvent event = new LastChatEvent();
                     event.setUserID(otherUserId);
-                    EventHub.getInstance().postEvent(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override
                 public void onError(int code, String desc) {
-                    hideLoading();
-                    logInfo("code=" + code + ",desc=" + desc);
-                    ToastHelper.show("发送失败ErrCode:" + code + ",msg:" + desc);
+                    hideProgress();
+                    log("code=" + code + ",desc=" + desc);
+                    ToastUtil.show("发送失败ErrCode:" + code + ",msg:" + desc);
                     // This error code triggers reLogin, and only in the local mode branch.
                     if (code == 120009) {
-                        reLogin();
+                        ImManager.reLogin();
                     }
                 }
             });
@@ -666,19 +666,19 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
 
                 @Override
                 public void onSuccess(V2TIMMessage msg) {
-                    hideLoading();
+                    hideProgress();
                     addMessage(msg, true);
                     // Both branches post LastChatEvent with the peer id after a successful send.
                     LastChatEvent event = new LastChatEvent();
                     event.setUserID(otherUserId);
-                    EventHub.getInstance().postEvent(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 @Override
                 public void onError(int code, String desc) {
-                    hideLoading();
-                    logInfo("code=" + code + ",desc=" + desc);
-                    ToastHelper.show("发送失败ErrCode:" + code + ",msg:" + desc);
+                    hideProgress();
+                    log("code=" + code + ",desc=" + desc);
+                    ToastUtil.show("发送失败ErrCode:" + code + ",msg:" + desc);
                 }
             });
         }
@@ -692,9 +692,9 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         this.accessKeyId = cert.getAccessKeyId();
         this.accessKeySecret = cert.getAccessKeySecret();
         this.securityToken = cert.getSecurityToken();
-        saveString("STS_KEY_ID", accessKeyId);
-        saveString("STS_KEY_SECRET", accessKeySecret);
-        saveString("STS_SECURITY_TOKEN", securityToken);
+        putField("STS_KEY_ID", accessKeyId);
+        putField("STS_KEY_SECRET", accessKeySecret);
+        putField("STS_SECURITY_TOKEN", securityToken);
         mProvider = PresenterProvider.create(accessKeyId, accessKeySecret, securityToken);
     }
 
@@ -747,7 +747,8 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         if (entity == null) {
             return;
         }
-        messageAdapter.addItem(entity);
+        newestMessage = message;
+        messageAdapter.addData(entity);
         scrollToLatestMessage();
     }
 
@@ -776,27 +777,28 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
             if (entity == null) {
                 continue;
             }
+            newestMessage = message;
             tempList.add(entity);
         }
-        // The adapter receives only the entries built in this call.
-        messageAdapter.setData(tempList);
+        // Only the entries built in this call are appended.
+        messageAdapter.addData(tempList);
         scrollToLatestMessage();
     }
 
-    @OnEvent
+    @Subscribe
     public void voiceSendSuccess(VoiceSendSuccessEvent event) {
         sendCustomMessage("【语音】", "audio", new BaseChatEvent(event));
     }
 
 
-    @OnEvent
+    @Subscribe
     public void giftSendSuccess(GiftSendSuccessEvent event) {
         BaseChatEvent baseChatEvent = new BaseChatEvent();
         baseChatEvent.setEvent(event);
         sendCustomMessage("【礼物】", "gift", baseChatEvent);
     }
 
-    @OnEvent
+    @Subscribe
     public void giftEffectShow(GiftSendEvent event) {
         // A non-empty queue means an effect is playing, because its head stays queued until
         // onEffectEnd. The new effect is only appended and plays when those ahead of it finish. An
@@ -809,7 +811,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void videoCallConnectFailed(VideoCallOverEvent event) {
         List<V2TIMMessage> messageList = new ArrayList<>();
         String msgContent = event.getMsgContent();
@@ -846,7 +848,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
     @Override
     public void startVideoCall() {
         //调用音视频
-        String id = readString("USERID_OTHER", "");
+        String id = getField("USERID_OTHER", "");
         Intent intent = new Intent(this, ChatVideoActivity.class);
         // isSelfDial marks this call as started from this side.
         intent.putExtra("isSelfDial", true);
@@ -856,9 +858,9 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
         startActivity(intent);
     }
 
-    @OnEvent
+    @Subscribe
     public void refreshMsg(V2TIMMessage message) {
-        logInfo("msg=" + message.toString());
+        log("msg=" + message.toString());
         if (ImManager.isLocalMode()) {
             List<V2TIMMessage> msgList = new ArrayList<>();
             // If the time request fails, only the error is logged and the incoming message is not
@@ -873,7 +875,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
 
                 @Override
                 public void onError(int i, String s) {
-                    logInfo("ErrorCode=" + i + ",desc=" + s);
+                    log("ErrorCode=" + i + ",desc=" + s);
                 }
             });
         } else {
@@ -883,7 +885,7 @@ public class ChatActivity extends AppConfig implements ChatView, LoadMoreListene
     }
 
     @Override
-    public void loadMoreMessages(RefreshHost refreshHost) {
+    public void onRefresh(RefreshLayout refreshHost) {
         // Each pull loads the page older than the oldest message loaded so far.
         loadHistoryMessages(oldestMessage);
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.chat.gift.base.AppConfig;
-import app.chat.gift.base.MessageGsonHolder;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 import app.chat.gift.setting.ActivityLifecycleTrackerListener;
 import app.chat.gift.setting.ApiCallListener;
-import app.chat.gift.setting.AppConfigListener;
+import app.chat.gift.Logger;
 import app.chat.gift.setting.ChatCommentPresenter;
 import app.chat.gift.setting.ChatCommentView;
 import app.chat.gift.setting.ChatHelperListener;
@@ -23,19 +23,14 @@ import app.chat.gift.setting.ContainerListener;
 import app.chat.gift.setting.GsonListener;
 import app.chat.gift.setting.VibratorHelper;
 import app.chat.gift.setting.ViewListener;
-import app.media.gift.ActivityLifecycleTracker;
-import app.media.gift.PresenterProvider;
-import app.media.gift.common.ChatHelper;
-import image.gift.gift.gift.CircleTransform;
-import media.gift.gift.ApiCall;
-import media.gift.gift.util.CollectionUtils;
-import util.chat.RangeSequence;
-import util.chat.SequenceIterable;
-import util.common.core.Logger;
-import util.range.IndexRange;
-import util.text.StringUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import common.net.http.call.ApiCall;
+import java.util.Arrays;
 
-public final class ChatCommentActivity extends AppConfig implements ChatCommentView {
+public final class ChatCommentActivity extends BaseActivity implements ChatCommentView {
 
     /**
      * This is assigned once in the static block below, to 0.
@@ -91,10 +86,10 @@ public final class ChatCommentActivity extends AppConfig implements ChatCommentV
         selectedIds.clear();
         // This must come after otherUserId is assigned from the stored field, since the key is
         // built from it and handed to the click listener.
-        String pinedKey = Logger.buildKey("c2c_", otherUserId);
+        String pinedKey = "c2c_" + otherUserId;
         String pinnedListString = getField("c2c_pinned", "");
         // Drop the surrounding brackets and all spaces, then split the ids on commas
-        String pinnedStr = StringUtils.runningAnimations(StringUtils.selectedIndex(pinnedListString, "[", "]"), " ", "", false, 4);
+        String pinnedStr = pinnedListString.replaceAll("^\\[(.*)]$", "$1").replace(" ", "");
 
         Iterable pinds;
         String[] delimiters = new String[]{","};
@@ -104,19 +99,19 @@ public final class ChatCommentActivity extends AppConfig implements ChatCommentV
         // range-based else branch is never taken here. For example, a stored "[a, b]" yields the
         // ids "a" and "b".
         if (!emptyDelimiter) {
-            pinds = StringUtils.itemClickListener(pinnedStr, delimiter, false, 0);
+            pinds = Arrays.asList(pinnedStr.split(delimiter, -1));
         } else {
-            RangeSequence ranges = StringUtils.rangesOf(pinnedStr, delimiters, 0, false, 0, 2);
-            SequenceIterable rangeIterable = new SequenceIterable(ranges);
-            ArrayList parts = new ArrayList<>(CollectionUtils.sizeOrDefault(rangeIterable, 10));
-            for (IndexRange range : (Iterable<IndexRange>) rangeIterable) {
-                parts.add(StringUtils.substring(pinnedStr, range));
+            List<String> ranges = Arrays.asList(pinnedStr.split(""));
+            Iterable<String> rangeIterable = ranges;
+            ArrayList parts = new ArrayList<>(ranges.size());
+            for (String range : rangeIterable) {
+                parts.add(range);
             }
             pinds = parts;
         }
         // This copy is used only for the membership check; selectedIds keeps the same ids in
         // parsed order.
-        ArrayList mutableListOf = new ArrayList<>(CollectionUtils.sizeOrDefault(pinds, 10));
+        ArrayList mutableListOf = new ArrayList<>();
         for (String pind : (Iterable<String>) pinds) {
             selectedIds.add(pind);
             mutableListOf.add(pind.toString());
@@ -134,17 +129,17 @@ public final class ChatCommentActivity extends AppConfig implements ChatCommentV
             visibleHeight.setDelayChecked(true);
         }
         if (visibleHeight != null) {
-            visibleHeight.setOnClickListener(new AppConfigListener(this, pinedKey));
+            visibleHeight.setOnClickListener(new Logger(this, pinedKey));
         }
 
-        ActivityLifecycleTracker avatar = ((ActivityLifecycleTracker) ((ActivityLifecycleTracker) PresenterProvider.createPresenter(this)
-                .getField(otherAvatar)
-                .getString(2131231145)).findViewById(2131231145))
-                .start(ChatHelper.runningAnimations(new CircleTransform()));
+        RequestBuilder avatar = ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(otherAvatar)
+                .placeholder(2131231145)).error(2131231145))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()));
 
         // labels was looked up earlier in this method, so the avatar load targets the bound view.
         RoundedImageView avatarView = this.labels;
-        avatar.load(avatarView);
+        avatar.into(avatarView);
 
         if (anchors != null) {
             anchors.setText(otherNickName);
@@ -174,18 +169,18 @@ public final class ChatCommentActivity extends AppConfig implements ChatCommentV
         ChatCommentPresenter blackMemberId = (ChatCommentPresenter) presenter;
         String memberId = this.otherUserId;
 
-        blackMemberId.load(blackMemberId.api.queryBlack(memberId, userId), new GsonListener(blackMemberId));
+        blackMemberId.subscribe(blackMemberId.api.hasBlack(memberId, userId), new GsonListener(blackMemberId));
 
         ChatCommentPresenter createPresenter = (ChatCommentPresenter) presenter;
         String anchorId = this.otherUserId;
 
-        createPresenter.load(createPresenter.api.queryFollow(anchorId), new VibratorHelper(createPresenter));
+        createPresenter.subscribe(createPresenter.api.checkFavorite(anchorId), new VibratorHelper(createPresenter));
 
         ChatCommentPresenter accusationType = (ChatCommentPresenter) presenter;
         String type = "accusationType";
-        ApiCall<LabelBean> accusationCall = accusationType.api.getAccusationType(type);
+        ApiCall<LabelBean> accusationCall = accusationType.api.systemDictByType(type);
         ChatCommentView chatView = accusationType.view;
-        accusationType.load(accusationCall, new ViewListener(accusationType, chatView));
+        accusationType.subscribe(accusationCall, new ViewListener(accusationType, chatView));
 
     }
 

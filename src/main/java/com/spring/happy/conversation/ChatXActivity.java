@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.spring.happy.bean.STSCertBean;
 
-import app.ui.main.base.AppConfig;
-import app.ui.main.base.MessageGsonHolder;
-import app.ui.main.contract.ChatPresenter;
-import app.ui.main.contract.ChatView;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
+import app.module.main.conversation.ChatPresenter;
+import app.module.main.conversation.ChatView;
 
 /**
  * Implements ChatView and handles view clicks itself; its presenter is a ChatPresenter bound to
  * this activity.
  */
-public class ChatXActivity extends AppConfig implements ChatView, View.OnClickListener {
+public class ChatXActivity extends BaseActivity implements ChatView, View.OnClickListener {
 
   @Override
   public MessageGsonHolder createPresenter() {
@@ -33,11 +33,15 @@ public class ChatXActivity extends AppConfig implements ChatView, View.OnClickLi
 
   @Override
   public void showLoading() {
+    showProgress();
 
   }
 
   @Override
-  public void showCert(STSCertBean.DatasBean datamap) {
+  public void onStsCertReceived(STSCertBean.DatasBean datamap) {
+    putField("STS_KEY_ID", datamap.getAccessKeyId());
+    putField("STS_KEY_SECRET", datamap.getAccessKeySecret());
+    putField("STS_SECURITY_TOKEN", datamap.getSecurityToken());
 
   }
 

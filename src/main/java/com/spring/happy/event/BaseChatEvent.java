@@ -10,6 +10,10 @@ public class BaseChatEvent<T> {
         this.event = event;
     }
 
+    public T getEvent() {
+        return event;
+    }
+
     public void setEvent(T event) {
         this.event = event;
     }

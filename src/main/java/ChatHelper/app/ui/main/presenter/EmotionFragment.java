@@ -1,17 +1,17 @@
 package ChatHelper.app.ui.main.presenter;
 
-import ChatHelper.app.ui.base.GsonTypeTokenD;
+import app.ui.mvp.base.BaseObserver;
 
-public final class EmotionFragment extends GsonTypeTokenD {
-    public final GsonTypeToken owner;
+public final class EmotionFragment extends BaseObserver {
+    public final AppPreferences owner;
 
     @Override
-    public void call(Object bean) {
+    public void onSuccess(Object bean) {
         // The bean is never read; any result just makes the owner's target refresh itself.
-        owner.target.refresh();
+        owner.view.onRefresh();
     }
 
-    public EmotionFragment(final GsonTypeToken chatHelper, ChatHelper.app.ui.main.RequestContext requestContext) {
+    public EmotionFragment(final AppPreferences chatHelper, app.chat.gift.chat.ChatView requestContext) {
         super(requestContext);
         owner = chatHelper;
     }

@@ -1,0 +1,12 @@
+package app.module.main.conversation;
+
+import com.spring.happy.bean.STSCertBean;
+
+/** The chat screens' view: the upload credentials have arrived; loading is the base view's progress. */
+public interface ChatView extends app.chat.gift.chat.ChatView {
+    void onStsCertReceived(STSCertBean.DatasBean cert);
+
+    default void showLoading() {
+        showProgress();
+    }
+}
