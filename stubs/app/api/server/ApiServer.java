@@ -58,6 +58,7 @@ public class ApiServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         WalletRoutes.register(this);
+        ChatRoutes.register(this);
         http.start();
     }
 
