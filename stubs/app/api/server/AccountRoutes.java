@@ -55,6 +55,12 @@ class AccountRoutes {
             if (!r.get("nickname").isEmpty()) {
                 r.member.nickname = r.get("nickname");
             }
+            if (!r.get("age").isEmpty()) {
+                r.member.age = Integer.parseInt(r.get("age"));
+            }
+            r.member.city = r.params.getOrDefault("city", r.member.city);
+            r.member.height = r.params.getOrDefault("height", r.member.height);
+            r.member.signature = r.params.getOrDefault("signature", r.member.signature);
             return ok(null);
         });
         server.route("sts-cert", r -> {

@@ -58,6 +58,7 @@ public class ApiServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         ChatRoutes.register(this);
+        ProfileRoutes.register(this);
         http.start();
     }
 

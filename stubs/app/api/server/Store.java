@@ -34,6 +34,12 @@ public class Store {
         public final Set<LocalDate> signIns = new HashSet<>();
         public final Set<String> greeted = new HashSet<>();
         public long lastOnline;
+        // issue 6
+        public String city = "";
+        public String height = "";
+        public String signature = "";
+        public String voiceSignature = "";
+        public String voiceSignatureDuration = "";
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -51,6 +57,14 @@ public class Store {
     public final List<String> quickPhrases = new ArrayList<>();
     /** Reports filed: reporter, memberId, type, content, pics. */
     public final List<Map<String, String>> reports = new ArrayList<>();
+    // issue 6
+    /** Member id to the photo addresses of the album, and to the videos (id, videoPath, videoFirstPhotoUrl). */
+    public final Map<String, List<String>> photos = new HashMap<>();
+    public final Map<String, List<Map<String, String>>> videos = new HashMap<>();
+    /** Video id to its comments (nickname, content), oldest first. */
+    public final Map<String, List<Map<String, String>>> videoComments = new HashMap<>();
+    /** Gifts given: sender, receiver (member ids), name, imagePath, number. */
+    public final List<Map<String, String>> giftLogs = new ArrayList<>();
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";

@@ -1,12 +1,12 @@
 package com.spring.happy.anchor;
 
-import com.happy.module.base.BaseActivity;
-import com.happy.module.base.BasePresenter;
+import com.spring.happy.userinfo.BaseActivity;
+import app.chat.gift.chat.MessageGsonHolder;
 
 public class GiftReceivedActivity extends BaseActivity {
 
-    @Override public BasePresenter createPresenter() {
-        return null;
+    @Override public MessageGsonHolder createPresenter() {
+        return new MessageGsonHolder<>(this);
     }
 
     @Override public int getLayoutId() {
@@ -14,6 +14,6 @@ public class GiftReceivedActivity extends BaseActivity {
     }
 
     @Override public void initView() {
-
+        GiftReceivedAdapter.show(this, getIntent().getStringExtra("anchor_id"));
     }
 }

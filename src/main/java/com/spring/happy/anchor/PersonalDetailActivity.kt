@@ -35,11 +35,11 @@ import com.spring.happy.userinfo.PhotoWallActivity
 import com.spring.happy.userinfo.UserInfoEditActivity
 import com.spring.happy.widget.CustomBubbleAttachPopup
 import com.spring.happy.widget.LineWaveVoiceView
-import core.common.util.toast.ToastUtil
-import core.image.loader.ImageLoader
-import core.image.loader.request.ImageOptions
+import app.common.util.toast.ToastUtil
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 import core.permission.request.PermissionCallback
-import core.permission.request.PermissionRequester
+import core.permission.request.PermissionHelper as PermissionRequester
 import com.lxj.xpopup.core.PopupInfo as PopupOptions
 import core.ui.base.detail.EmotionFragment
 import core.ui.base.detail.FirstPhotoClickListener
@@ -52,18 +52,19 @@ import core.ui.base.detail.PhotoMoreClickListener
 import core.ui.base.detail.VideoClickListener
 import core.ui.base.detail.VideoMoreClickListener
 import core.ui.base.detail.VoiceClickListener
-import core.ui.base.dialog.DialogCallback
-import core.ui.base.mvp.AppConfig
-import core.ui.base.mvp.PresenterProvider
+import core.module.call.dialog.DialogCallback
+import com.spring.happy.userinfo.BaseActivity as AppConfig
+import core.ui.base.detail.GsonTypeTokenG as PresenterProvider
 import core.ui.base.util.MediaManager
-import core.ui.base.util.StatusBarUtil
-import core.util.device.display.screen.size.DisplayUtil
-import events.bus.core.EventDispatcher
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import imaging.load.resource.bitmap.BorderTransform
 import java.util.ArrayList
 import java.util.Collections
 
-class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragment {
+class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListener, EmotionFragment {
     var toolbar: Toolbar? = null
     var scrollView: NestedScrollView? = null
     var voiceLayout: RelativeLayout? = null
@@ -193,7 +194,7 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         (presenter as GsonTypeTokenG).loadGifts(targetUserId)
         scrollView?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             var lastScrollY = 0
-            var maxScrollY = DisplayUtil.dp2px(this@PersonalDetailActivity, 170.0f)
+            var maxScrollY = SizeUtils.dp2px(170.0f)
             // Masking with 0xffffff drops the resource color's own alpha byte, so the only alpha
             // in the toolbar background is the one computed from the scroll offset.
             var toolbarColor = ContextCompat.getColor(this@PersonalDetailActivity.applicationContext, 2131099720) and 0xffffff
@@ -227,13 +228,13 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         val bar = supportActionBar
         supportBar = bar
         if (bar != null) {
-            bar.올까(true)
-            bar.그대조금만(true)
+            bar.setDisplayHomeAsUpEnabled(true)
+            bar.setHomeButtonEnabled(true)
         }
-        StatusBarUtil.immersive(this)
+        BarUtils.transparentStatusBar(this)
         // After going immersive, the toolbar is padded so that it does not sit under the status
         // bar.
-        StatusBarUtil.setPaddingTop(this, toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar!!)
         titleView!!.setOnClickListener(this)
         followButton!!.setOnClickListener(this)
         followLayout!!.setOnClickListener(this)
@@ -241,6 +242,7 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         editProfileLayout?.setOnClickListener(this)
         photoWallButton?.setOnClickListener(this)
         voiceLayout!!.setOnClickListener(VoiceClickListener(this))
+        findViewById<View>(2131296718)?.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -268,14 +270,15 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
                 } else {
                     // Only onGranted is handled here, so the video call starts only after both
                     // permissions are granted. Cancelling the dialog does nothing.
-                    showPermissionTipDialog(arrayOf(getString(2131820868), getString(2131820870)), arrayOf(getString(2131820867), getString(2131820869)), object : DialogCallback {
+                    showPermissionDialog(arrayOf(getString(2131820868), getString(2131820870)), arrayOf(getString(2131820867), getString(2131820869)), object : DialogCallback {
                         override fun onConfirm() {
                             val requester = PermissionRequester(this@PersonalDetailActivity)
                             requester.permission("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
                             requester.request(object : PermissionCallback {
-                                override fun onGranted() {
-                                    startVideoCall()
+                                override fun onGranted(permissions: List<String>, all: Boolean) {
+                                    if (all) startVideoCall()
                                 }
+                                override fun onDenied(permissions: List<String>, never: Boolean) {}
                             })
                         }
 
@@ -300,8 +303,8 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
             2131297244 -> {
                 val detailPresenter = presenter as GsonTypeTokenG
                 val anchorId = targetUserId
-                detailPresenter.addSubscribe(
-                    detailPresenter.apiService.followAnchor(anchorId),
+                detailPresenter.subscribe(
+                    detailPresenter.api.setFavorite(anchorId, !isFollowed),
                     FollowObserver(detailPresenter, detailPresenter.view)
                 )
             }
@@ -493,7 +496,7 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
     }
 
     override fun onUnblockSuccess() {
-        isBlocked = true
+        isBlocked = false
         ToastUtil.show("已解除")
 
     }
@@ -511,7 +514,7 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
     }
 
     override fun onUnblockFailed() {
-        isBlocked = false
+        isBlocked = true
         ToastUtil.show("解除失败")
 
     }
@@ -543,9 +546,9 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         val thumbnail: ImageView = view.findViewById<RoundedImageView>(2131296709)
         val overlay = view.findViewById<TextView>(2131297367)
         val rootWidth = ViewGroup.LayoutParams(-2, -2)
-        val maxWidth = DisplayUtil.getScreenWidth(this)
-        val margin = DisplayUtil.dp2px(this, 30f)
-        val firstItemWidth = DisplayUtil.dp2px(this, 100f)
+        val maxWidth = ScreenUtils.getScreenWidth()
+        val margin = SizeUtils.dp2px(30f)
+        val firstItemWidth = SizeUtils.dp2px(100f)
         val mainImage = view.findViewById<RelativeLayout>(2131297052)
 
         // Tile 0 always opens FirstPhotoClickListener, even when showFile is set.
@@ -554,8 +557,8 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
             view.layoutParams = rootWidth
             view.gravity = Gravity.CENTER
             val thumbnailParams = thumbnail.layoutParams
-            thumbnailParams.width = firstItemWidth - DisplayUtil.dip2px(this, 6)
-            thumbnailParams.height = firstItemWidth - DisplayUtil.dip2px(this, 6)
+            thumbnailParams.width = firstItemWidth - SizeUtils.dp2px(6f)
+            thumbnailParams.height = firstItemWidth - SizeUtils.dp2px(6f)
             thumbnail.layoutParams = thumbnailParams
             mainImage.setOnClickListener(FirstPhotoClickListener(this, index))
         } else {
@@ -567,8 +570,8 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
             view.layoutParams = rootWidth
             view.gravity = Gravity.CENTER
             val thumbnailParams = thumbnail.layoutParams
-            thumbnailParams.width = thirdItemWidth - DisplayUtil.dip2px(this, 6)
-            thumbnailParams.height = thirdItemWidth - DisplayUtil.dip2px(this, 6)
+            thumbnailParams.width = thirdItemWidth - SizeUtils.dp2px(6f)
+            thumbnailParams.height = thirdItemWidth - SizeUtils.dp2px(6f)
             thumbnail.layoutParams = thumbnailParams
             if (showFile) {
                 // With showFile, tile 4 is the last one added and carries the "more" overlay
@@ -604,8 +607,8 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         val overlay = view.findViewById<TextView>(2131297367)
         val rootWidth = RelativeLayout.LayoutParams(-2, -2)
 
-        val maxWidth = DisplayUtil.getScreenWidth(this)
-        val margin = DisplayUtil.dp2px(this, 60f)
+        val maxWidth = ScreenUtils.getScreenWidth()
+        val margin = SizeUtils.dp2px(60f)
         // Four square tiles per row. The 60dp covers the three 10dp left margins below plus 30dp
         // more. Example on a 1080 px screen at 3x: (1080 - 180) / 4 = 225 px.
         val width = (maxWidth - margin) / 4
@@ -614,7 +617,7 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         // 处理间距
         if (index > 0) {
             // Only tiles after the first get a left gap.
-            rootWidth.leftMargin = DisplayUtil.dp2px(this, 10f)
+            rootWidth.leftMargin = SizeUtils.dp2px(10f)
         }
         view.layoutParams = rootWidth
 
@@ -628,8 +631,8 @@ class PersonalDetailActivity : AppConfig(), View.OnClickListener, EmotionFragmen
         val mainImage = view.findViewById<RelativeLayout>(2131297052)
 
         if (showFile) {
-            // With showFile, tile 2 shows the "more" overlay and hides the play glyph.
-            if (index == 2) {
+            // With showFile, tile 3 (the last one added) shows the "more" overlay and hides the play glyph.
+            if (index == 3) {
                 playButton.visibility = View.GONE
                 overlay.visibility = View.VISIBLE
                 overlay.layoutParams = thumbnailParams

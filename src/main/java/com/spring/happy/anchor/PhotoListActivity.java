@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.happy.module.base.BaseActivity;
-import com.happy.module.base.BasePresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.spring.happy.userinfo.BaseActivity;
 import com.happy.module.photo.PhotoListAdapter;
 import com.happy.module.photo.PhotoListPresenter;
 import com.happy.module.photo.PhotoRefreshListener;
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u4e3au5510u4ee3u5112u5ba2u6587u4ebau4e4bu667au6167u4f73u4f5cu5510u8bd7u662fu4e2du534eu6c11u65cfu73cd.ub9ccuac19uc740.ub9ccuac19uc740.ub9ccuac19uc740.uadf8ub300ub97c;
+import app.chat.gift.chat.MessageGsonHolder;
 
 /**
  * 相册
@@ -47,17 +48,17 @@ public final class PhotoListActivity extends BaseActivity implements PhotoListVi
         recyclerView.setLayoutManager(gridLayoutManager);
         photoAdapter = new PhotoListAdapter(2131492978, photoList);
         recyclerView.setAdapter(photoAdapter);
-        refreshLayout.d = false;
-        refreshLayout.コンセントがどこ(new PhotoRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new PhotoRefreshListener(this));
 
         Map<String, String> params = new HashMap<>();
         params.put("memberId", Objects.requireNonNull(otherId));
         params.put("pageIndex", String.valueOf(pageIndex));
         ((PhotoListPresenter) presenter).getPhotoList(params);
 
-        photoAdapter.不知不觉中开始有了期待 = new u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.u4e3au5510u4ee3u5112u5ba2u6587u4ebau4e4bu667au6167u4f73u4f5cu5510u8bd7u662fu4e2du534eu6c11u65cfu73cd.ub9ccuac19uc740.ub9ccuac19uc740.ub9ccuac19uc740.uc5b8uc81c.uadf8ub300ub97c() {
+        photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void n(uadf8ub300ub97c<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 photoPaths.clear();
                 int size = photoList.size();
                 if (size > 0) {
@@ -70,7 +71,7 @@ public final class PhotoListActivity extends BaseActivity implements PhotoListVi
                 intent.putExtra("photoCurrentPosition", position);
                 startActivity(intent);
             }
-        };
+        });
 
     }
 
@@ -78,7 +79,7 @@ public final class PhotoListActivity extends BaseActivity implements PhotoListVi
     @Override public void hideLoading() {
     }
 
-    @Override public BasePresenter createPresenter() {
+    @Override public MessageGsonHolder createPresenter() {
         return new PhotoListPresenter(this);
     }
 
@@ -91,14 +92,14 @@ public final class PhotoListActivity extends BaseActivity implements PhotoListVi
         if (pageIndex == FIRST_PAGE + 1) {
             if (photos == null || photos.isEmpty()) {
             } else {
-                photoAdapter.你能不能再靠近我一点(photos);
+                photoAdapter.setList(photos);
             }
         } else {
             Objects.requireNonNull(photos);
-            photoAdapter.부턴가기다렸었죠(photos);
+            photoAdapter.addData(photos);
         }
-        if (refreshLayout.動いているね()) {
-            refreshLayout.为唐代儒客文人之智慧佳作唐诗是中华民族珍();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadMore();
         }
     }
 }

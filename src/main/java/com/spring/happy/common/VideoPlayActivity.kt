@@ -11,8 +11,8 @@ import com.spring.happy.R
 import com.spring.happy.bean.VideoPlayBean
 import com.spring.happy.video.ViewPagerLayoutManager
 import java.util.Collections
-import app.ui.core.base.BasePresenter
-import app.ui.core.base.AppConfig
+import app.ui.core.presenter.VideoPresenter as BasePresenter
+import com.spring.happy.userinfo.BaseActivity as AppConfig
 import app.ui.core.listener.PresenterProvider
 import app.ui.core.widget.OnViewPagerListener
 import app.ui.core.widget.ApiCall
@@ -24,13 +24,13 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayer
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.util.L
 
-class VideoPlayActivity : AppConfig(),VideoPageView, PresenterProvider {
+class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterProvider {
 
 
 
     lateinit var controller: ApiCall
 
-    lateinit var videoView2: VideoView<ExoMediaPlayer>
+    lateinit var videoView2: VideoView
 
     var initialIndex=0
     var currentIndex = 0
@@ -52,7 +52,7 @@ class VideoPlayActivity : AppConfig(),VideoPageView, PresenterProvider {
         initialIndex = intent.getIntExtra("currentIndex", 0)
         currentIndex = initialIndex
         val sequence = intent.getStringExtra("otherId")
-        saveString("USERID", "")
+        getField("USERID", "")
         recyclerView = findViewById(R.id.recycler_view)
         refreshLayout = findViewById(R.id.refreshLayout)
 
@@ -77,12 +77,12 @@ class VideoPlayActivity : AppConfig(),VideoPageView, PresenterProvider {
         videoView2 = VideoView(this)
         controller = ApiCall(this)
         videoView2.setScreenScaleType(5)
-        videoView2.isLooping = true
+        videoView2.setLooping(true)
 
 
         videoView2.setVideoController(controller)
-        refreshLayout.d = false
-        refreshLayout.りにご飯食(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
         (presenter as VideoPresenter).loadVideos(sequence!!, pageNumber.toString())
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ChatHelper.info.ConfigUtils.model.GsonTypeTokenE;
 import ChatHelper.listener.ConfigUtils.image.ConfigUtils;
-import ChatHelper.data.image.GsonTypeToken.ApiService;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Bottom popup that shows one wheel of string options and reports the chosen index and text
@@ -45,7 +45,7 @@ public class UserInfoBottomDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the popup at half the screen height, e.g. a 2000 px screen gives at most 1000.
-        return (int) (ApiService.getScreenHeight(getContext()) * 0.5f);
+        return (int) (ScreenUtils.getScreenHeight() * 0.5f);
     }
 
     @Override

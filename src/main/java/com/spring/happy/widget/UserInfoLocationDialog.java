@@ -13,7 +13,7 @@ import java.util.List;
 
 import ChatHelper.info.ConfigUtils.model.GsonTypeTokenE;
 import ChatHelper.listener.ConfigUtils.image.ConfigUtils;
-import ChatHelper.data.image.GsonTypeToken.ApiService;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Bottom popup with two linked wheels that reports the chosen first-column and second-column text.
@@ -48,7 +48,7 @@ public class UserInfoLocationDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the popup at half the screen height, e.g. a 2000 px screen gives at most 1000.
-        return (int) (ApiService.getScreenHeight(getContext()) * 0.5f);
+        return (int) (ScreenUtils.getScreenHeight() * 0.5f);
     }
 
     @Override

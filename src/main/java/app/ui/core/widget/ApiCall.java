@@ -1,0 +1,19 @@
+package app.ui.core.widget;
+
+import android.content.Context;
+
+import com.spring.happy.R;
+
+import xyz.doikki.videoplayer.controller.BaseVideoController;
+
+/** The video screen's player controller: it only carries the pages' control views. */
+public class ApiCall extends BaseVideoController {
+    public ApiCall(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_video_controller;
+    }
+}
