@@ -22,21 +22,20 @@ public class LatestVisitorActivityTest extends AppTest {
     public void visitorsAreCountedListedAndOpenTheirProfile() {
         Store.Member me = loggedIn("2", "0");
         long now = System.currentTimeMillis();
-        long[] times = {now - 40L * 24 * 3600 * 1000, now - 24L * 3600 * 1000, now - 1000, now};
-        String[] visitors = {"10004", "10005", "10003", "10002"};
         synchronized (server.store) {
-            for (int i = 0; i < times.length; i++) {
+            for (int i = 0; i < 12; i++) {
                 Store.Visit visit = new Store.Visit();
-                visit.visitorId = visitors[i];
+                visit.visitorId = i == 11 ? "10002" : "10003";
                 visit.memberId = me.id;
-                visit.time = times[i];
+                visit.time = i >= 10 ? now - 11 + i : i == 9 ? now - 24L * 3600 * 1000 : now - 40L * 24 * 3600 * 1000;
                 server.store.visits.add(visit);
             }
         }
         LatestVisitorActivity activity = Robolectric.buildActivity(LatestVisitorActivity.class).setup().get();
         assertEquals("最近访客", activity.titleView.getText().toString());
-        await(() -> "2".contentEquals(activity.todayCountView.getText()) && activity.adapter.getItemCount() == 4);
-        assertEquals("4", activity.totalCountView.getText().toString());
+        await(() -> "2".contentEquals(activity.todayCountView.getText()) && activity.adapter.getItemCount() == 10);
+        assertEquals("1", activity.yesterdayCountView.getText().toString());
+        assertEquals("12", activity.totalCountView.getText().toString());
         View first = WalletTest.row(activity.recyclerView, 0);
         assertEquals(server.store.members.get("10002").nickname, WalletTest.text(first, R.id.tv_title));
         first.findViewById(R.id.iv_avatar).performClick();
@@ -44,7 +43,8 @@ public class LatestVisitorActivityTest extends AppTest {
         assertEquals(PersonalDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("10002", profile.getStringExtra("TARGET_ID"));
         activity.onLoadMore(activity.refreshLayout);
+        await(() -> activity.adapter.getItemCount() == 12);
         activity.onRefresh(activity.refreshLayout);
-        await(() -> activity.pageIndex == 1 && activity.adapter.getItemCount() == 4);
+        await(() -> activity.adapter.getItemCount() == 10);
     }
 }
