@@ -34,6 +34,12 @@ public class Store {
         public final Set<LocalDate> signIns = new HashSet<>();
         public final Set<String> greeted = new HashSet<>();
         public long lastOnline;
+        // issue 6
+        public String city = "";
+        public String height = "";
+        public String signature = "";
+        public String voiceSignature = "";
+        public String voiceSignatureDuration = "";
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -42,9 +48,56 @@ public class Store {
     public final Map<String, String> stsCerts = new HashMap<>();
     /** The object store's files by key. */
     public final Map<String, byte[]> objects = new HashMap<>();
+    // issue 5
+    /** Member id to the ids that member follows, and to the ids that member has blacklisted. */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    public final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** Dictionaries (system-dict/type): type to the names it offers. */
+    public final Map<String, List<String>> dicts = new HashMap<>();
+    public final List<String> quickPhrases = new ArrayList<>();
+    /** Reports filed: reporter, memberId, type, content, pics. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
+    // issue 6
+    /** Member id to the photo addresses of the album, and to the videos (id, videoPath, videoFirstPhotoUrl). */
+    public final Map<String, List<String>> photos = new HashMap<>();
+    public final Map<String, List<Map<String, String>>> videos = new HashMap<>();
+    /** Video id to its comments (nickname, content), oldest first. */
+    public final Map<String, List<Map<String, String>>> videoComments = new HashMap<>();
+    /** Gifts given: sender, receiver (member ids), name, imagePath, number. */
+    public final List<Map<String, String>> giftLogs = new ArrayList<>();
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
+    // issue 7: visits, calls, pay orders, bills, withdrawal accounts and records, feedback
+    public static class Visit {
+        public String visitorId;
+        public String memberId;
+        public long time;
+    }
+    public static class Call {
+        public String callerId;
+        public String calleeId;
+        public long createTime;
+    }
+    public static class Money {
+        public String memberId;
+        public String title;
+        public double amount;
+        public long createTime;
+    }
+    public static class CashAccount {
+        public double amount;
+        public String account = "";
+        public String realName = "";
+    }
+    public final List<Visit> visits = new ArrayList<>();
+    public final List<Call> calls = new ArrayList<>();
+    /** Paid charge orders (amount = gold coins), bills (money in and out) and withdrawals (title = alipay account). */
+    public final List<Money> payOrders = new ArrayList<>();
+    public final List<Money> bills = new ArrayList<>();
+    public final List<Money> withdrawals = new ArrayList<>();
+    public final Map<String, CashAccount> cashAccounts = new HashMap<>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 10001;
 
