@@ -55,7 +55,11 @@ class AccountRoutes {
             if (!r.get("nickname").isEmpty()) {
                 r.member.nickname = r.get("nickname");
             }
-            return ok(null);
+            Object refused = AuthRoutes.update(store, r);
+            if (refused != null) {
+                return refused;
+            }
+            return ok(new LinkedHashMap<>());
         });
         server.route("sts-cert", r -> {
             if (r.member == null) {

@@ -57,6 +57,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        AuthRoutes.register(this);
         http.start();
     }
 

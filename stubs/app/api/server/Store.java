@@ -34,6 +34,12 @@ public class Store {
         public final Set<LocalDate> signIns = new HashSet<>();
         public final Set<String> greeted = new HashSet<>();
         public long lastOnline;
+        // issue 8
+        public boolean authenticated;
+        public String faceStatus = "3";
+        public String signature = "";
+        public String voiceSignature = "";
+        public String voiceSignatureDuration = "";
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -45,6 +51,9 @@ public class Store {
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
+    // issue 8
+    /** Dictionaries by type: the names of their entries. */
+    public final Map<String, List<String>> dicts = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 10001;
 

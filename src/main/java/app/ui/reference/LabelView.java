@@ -5,12 +5,12 @@ import com.spring.happy.bean.UserInfoUpdateBean;
 
 import java.util.List;
 
-import app.ui.mvp.base.BaseView;
+import app.chat.gift.chat.ChatView;
 
 /**
  * Receives label lists and updated user info, or onError.
  */
-public interface LabelView extends BaseView {
+public interface LabelView extends ChatView {
     void onError();
 
     void showLabels(List<LabelBean.DatasBean> list);

@@ -6,13 +6,13 @@ import com.spring.happy.bean.VideoShowReleaseBean;
 
 import java.util.List;
 
-import app.ui.mvp.base.BaseView;
+import app.chat.gift.chat.ChatView;
 
 /**
  * Callbacks for the video release screen. showCert receives the payload that CertCallbackAdapter
  * takes from an STSCertBean.
  */
-public interface VideoReleaseView extends BaseView {
+public interface VideoReleaseView extends ChatView {
     void showPage(int i);
 
     void showRelease(VideoShowReleaseBean.DatasBean datasBean);
@@ -22,6 +22,8 @@ public interface VideoReleaseView extends BaseView {
     void showCert(STSCertBean.DatasBean datasBean);
 
     void onError();
+
+    void onCommitSuccess();
 
     void showEmpty();
 

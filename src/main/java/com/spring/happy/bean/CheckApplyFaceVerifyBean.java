@@ -1,6 +1,12 @@
 package com.spring.happy.bean;
 
 public class CheckApplyFaceVerifyBean extends CommonBean {
+    private DatasBean datas;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
     public static class DatasBean {
         private boolean authenticate;
         private boolean personalInfo;

@@ -1,6 +1,12 @@
 package com.spring.happy.bean;
 
 public class FaceAuthStatusBean extends CommonBean {
+    private DatasBean datas;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
     public static class DatasBean {
         private String status;
 

@@ -16,11 +16,11 @@ import common.mvp.core.auth.PersonalInfoClickHandler;
 import common.mvp.core.auth.PresenterProvider;
 import common.mvp.core.auth.RealAuthClickHandler;
 import com.spring.happy.userinfo.BaseActivity;
-import com.spring.happy.userinfo.SignaturePresenter;
+import app.chat.gift.chat.MessageGsonHolder;
 import common.mvp.core.view.AuthView;
-import common.util.ui.toast.ToastUtils;
+import app.common.util.toast.ToastUtil;
 
-import styles.theme.color.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 认证页面
@@ -56,7 +56,7 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
         titleView.setText("颜值认证");
         // Falls back to "1" when no GENDER value was passed in. The value goes to the click
         // handler of currentAnchor.
-        String gender = getStringValue(GENDER, "1");
+        String gender = getField(GENDER, "1");
 
         labels = (ConstraintLayout) findViewById(2131296441);
         // Views may be absent from the layout, so each listener is attached only if its view was
@@ -82,7 +82,7 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public SignaturePresenter createPresenter() {
+    public MessageGsonHolder createPresenter() {
         return new GsonTypeTokenI(this);
     }
 
@@ -107,7 +107,7 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
     @Override
     public void renderAuthStatus(@Nullable CheckApplyFaceVerifyBean.DatasBean bean) {
         Boolean authenticated = bean == null ? null : bean.getAuthenticate();
-        if (authenticated) {
+        if (Boolean.TRUE.equals(authenticated)) {
             selectedIndex = false;
 
             if (visibleHeight != null) {
@@ -120,13 +120,13 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
             if (visibleHeight != null) {
                 visibleHeight.setText("未认证");
                 visibleHeight.setTextColor(
-                        ThemeUtils.resolveColor(this, 2131099941));
+                        ContextCompat.getColor(this, 2131099941));
             }
         }
 
 
         Boolean personalInfo = bean == null ? null : bean.getPersonalInfo();
-        if (personalInfo) {
+        if (Boolean.TRUE.equals(personalInfo)) {
             runningAnimations = false;
 
             if (scrollView != null) {
@@ -139,12 +139,12 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
             if (scrollView != null) {
                 scrollView.setText("未完善");
                 scrollView.setTextColor(
-                        ThemeUtils.resolveColor(this, 2131099941));
+                        ContextCompat.getColor(this, 2131099941));
             }
         }
 
         Boolean mobile = bean == null ? null : bean.getMobile();
-        if (mobile) {
+        if (Boolean.TRUE.equals(mobile)) {
             itemClickListener = false;
 
             // Returning here skips nothing, because the mobile item is the last one rendered.
@@ -161,14 +161,14 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
             }
             checkedIds.setText("未绑定");
             checkedIds.setTextColor(
-                    ThemeUtils.resolveColor(this, 2131099941));
+                    ContextCompat.getColor(this, 2131099941));
         }
     }
 
     @Override
     public void onSubmitFinished() {
         // Finishing right after the toast closes this page once the application is submitted.
-        ToastUtils.show("申请已提交，请耐心等待审核\uD83D\uDE0A");
+        ToastUtil.show("申请已提交，请耐心等待审核\uD83D\uDE0A");
         finish();
     }
 }

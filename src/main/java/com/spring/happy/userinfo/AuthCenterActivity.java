@@ -12,11 +12,11 @@ import com.spring.happy.bean.FaceAuthStatusBean;
 
 import common.mvp.core.auth.GsonTypeTokenI;
 import com.spring.happy.userinfo.BaseActivity;
-import com.spring.happy.userinfo.SignaturePresenter;
+import app.chat.gift.chat.MessageGsonHolder;
 import common.mvp.core.view.AuthView;
-import common.tools.view.click.guard.fast.ConfigUtils;
+import app.base.view.click.guard.utils.ClickUtils;
 
-import styles.theme.color.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 认证中心
@@ -39,7 +39,7 @@ public final class AuthCenterActivity extends BaseActivity implements AuthView, 
     @Override
     public void onClick(View v) {
         // When ConfigUtils.isChecked() is true, the click is dropped before any navigation.
-        if (ConfigUtils.isChecked()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -91,7 +91,7 @@ public final class AuthCenterActivity extends BaseActivity implements AuthView, 
     }
 
     @Override
-    public SignaturePresenter createPresenter() {
+    public MessageGsonHolder createPresenter() {
         return new GsonTypeTokenI(this);
     }
 
@@ -116,7 +116,7 @@ public final class AuthCenterActivity extends BaseActivity implements AuthView, 
             }
             authenticateView.setText("未认证");
             authenticateView.setTextColor(
-                    ThemeUtils.resolveColor(this, 2131099941));
+                    ContextCompat.getColor(this, 2131099941));
         }
     }
 
@@ -165,7 +165,7 @@ public final class AuthCenterActivity extends BaseActivity implements AuthView, 
                 }
                 statusView.setText("未认证");
                 statusView.setTextColor(
-                        ThemeUtils.resolveColor(this, 2131099941));
+                        ContextCompat.getColor(this, 2131099941));
                 break;
             default:
                 break;

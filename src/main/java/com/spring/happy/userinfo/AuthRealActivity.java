@@ -22,31 +22,33 @@ import com.spring.happy.bean.BlackHasBean;
 import com.spring.happy.bean.STSCertBean;
 import com.spring.happy.event.ImageSendSuccessEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import common.image.loader.ActivityLifecycleTracker;
-import common.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import common.media.picker.tools.file.path.PathUtils;
-import common.permission.request.PermissionHelper;
+import core.permission.request.PermissionHelper;
 import common.ui.mvp.auth.AuthButtonClickListener;
 import common.ui.mvp.auth.AuthGrantClickListener;
 import common.ui.mvp.auth.AuthRealPresenter;
 import common.ui.mvp.auth.RealAuthObserver;
 import common.ui.mvp.auth.StsCertObserver;
 import com.spring.happy.userinfo.BaseActivity;
-import com.spring.happy.userinfo.SignaturePresenter;
+import app.chat.gift.chat.MessageGsonHolder;
 import common.ui.mvp.contract.AuthView;
 import common.ui.mvp.contract.UploadCallback;
-import common.ui.mvp.dialog.RationaleCallback;
-import common.ui.mvp.network.ApiClient;
+import core.module.call.dialog.DialogCallback;
+import app.main.ui.api.ApiClient;
 import common.ui.mvp.utils.CommonUtils;
 import common.ui.mvp.utils.PresenterProvider;
 import common.upload.client.internal.model.request.VideoPageView;
-import common.util.view.toast.ToastUtils;
+import app.common.util.toast.ToastUtil;
 
-import reactive.core.internal.api.ApiCall;
+import common.net.http.call.ApiCall;
 
 /**
  * Real-person verification screen. It loads STS credentials, takes a camera photo into MediaStore,
@@ -67,6 +69,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 	private static final int AUTH_GRANT_CODE = 10007;
 	private static final int AUTH_ACTIVITY_CODE = 10009;
 	private static final int PHOTO_REQUEST_CODE = 188;
+	private static final boolean DEV = false;
 
 	public String accessKeyId = "";
 	public String accessKeySecret = "";
@@ -92,14 +95,14 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 	}
 
 	@Override
-	public SignaturePresenter createPresenter() {
+	public MessageGsonHolder createPresenter() {
 		return new AuthRealPresenter(this);
 	}
 
 	@Override
 	public void initView() {
 
-		titleBar.setText("真人认证");
+		titleView.setText("真人认证");
 
 		currentAvatar = getField("PHOTO", "");
 
@@ -111,11 +114,11 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 		AuthRealPresenter authPresenter = (AuthRealPresenter) presenter;
 		// The credential fetch starts here. Its observer is expected to call onStsCertLoaded, the
 		// only place presenterProvider is assigned.
-		ApiCall<STSCertBean> stsCertCall = authPresenter.requestDataSource.getSTSCert();
+		ApiCall<STSCertBean> stsCertCall = authPresenter.api.stsCert();
 		AuthView view = authPresenter.view;
 		authPresenter.subscribe(stsCertCall, new StsCertObserver(authPresenter, view));
 
-		ActivityLifecycleTracker<Drawable> request = (ActivityLifecycleTracker<Drawable>) ImageLoader.with(this)
+		RequestBuilder<Drawable> request = Glide.with(this)
 				.load(currentAvatar)
 				.placeholder(2131231145);
 		request.into(avatarView);
@@ -147,7 +150,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 	public void onAuthSuccess() {
 		// Both outcomes open the same result screen and differ only in authResult. An OK return
 		// from it closes this screen through AUTH_ACTIVITY_CODE.
-		finishLoading();
+		hideProgress();
 		Intent intent = new Intent(this, AuthRealResultActivity.class);
 		intent.putExtra("authAvatar", authAvatar);
 		intent.putExtra("currentAvatar", currentAvatar);
@@ -157,7 +160,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 
 	@Override
 	public void onAuthFailure() {
-		finishLoading();
+		hideProgress();
 		Intent intent = new Intent(this, AuthRealResultActivity.class);
 		intent.putExtra("authAvatar", authAvatar);
 		intent.putExtra("currentAvatar", currentAvatar);
@@ -195,17 +198,17 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 				new String[]{
 						"您当前正在进行真人认证，该功能需要打开手机摄像头才能使用，如拒绝该权限，将无法使用该功能"
 				},
-				new RationaleCallback() {
+				new DialogCallback() {
 					@Override
 					public void onConfirm() {
 						PermissionHelper permissionHelper = new PermissionHelper(AuthRealActivity.this);
-						permissionHelper.addPermission(Manifest.permission.CAMERA);
+						permissionHelper.permission(Manifest.permission.CAMERA);
 						permissionHelper.request(new CameraPermissionListener(AuthRealActivity.this));
 					}
 
 					@Override
 					public void onCancel() {
-						ToastUtils.showToast("无法进行真人认证");
+						ToastUtil.show("无法进行真人认证");
 					}
 				});
 	}
@@ -284,26 +287,30 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 				break;
 			case CAMERA_CODE:
 
-				hideLoading();
+				if (presenterProvider == null) {
+					ToastUtil.show("上传失败,请稍后重试");
+					break;
+				}
+				showProgress();
 				presenterProvider.upload(imageFilePath, new UploadCallback<Object, Object>() {
 					@Override
 					public void onFailure(String value) {
-						finishLoading();
-						ToastUtils.showToast("上传失败,请稍后重试");
+						hideProgress();
+						ToastUtil.show("上传失败,请稍后重试");
 					}
 
 					@Override
 					public void onSuccess(Object obj, String value) {
 						// An empty upload result ends loading without calling realAuth.
 						if (TextUtils.isEmpty(value)) {
-							finishLoading();
+							hideProgress();
 							return;
 						}
 						authAvatar = value;
 
 						AuthRealPresenter authPresenter = (AuthRealPresenter) AuthRealActivity.this.presenter;
 						String photoPath = currentAvatar;
-						ApiCall<BlackHasBean> realAuthCall = ApiClient.getInstance().getApiService().realAuth(value, photoPath);
+						ApiCall<BlackHasBean> realAuthCall = ApiClient.getInstance().getService().authenticate(value, photoPath);
 						AuthView view = authPresenter.view;
 						authPresenter.subscribe(realAuthCall, new RealAuthObserver(authPresenter, view));
 					}
@@ -353,9 +360,8 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 							@Override
 							public void onProgress(VideoPageView request, long currentSize, long totalSize) {
 								log("progress=" + (1.0 * currentSize / totalSize));
-								// Integer tenths, so for example 150 of 1000 bytes gives 1 and
-								// hides the bar.
-								if ((currentSize * 10) / totalSize == 1) {
+								// The bar goes once the whole file is sent.
+								if (currentSize >= totalSize) {
 									progressBar.setVisibility(View.GONE);
 								}
 							}
@@ -363,19 +369,22 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 							@Override
 							public void onFailure(String value) {
 								progressBar.setVisibility(View.GONE);
-								ToastUtils.showToast("上传失败,请稍后重试");
+								ToastUtil.show("上传失败,请稍后重试");
 							}
 
 							@Override
 							public void onSuccess(Object obj, String value) {
-								ToastUtils.showToast("上传成功");
-								ActivityLifecycleTracker<Drawable> request = (ActivityLifecycleTracker<Drawable>) ImageLoader.with(AuthRealActivity.this)
+								progressBar.setVisibility(View.GONE);
+								ToastUtil.show("上传成功");
+								RequestBuilder<Drawable> request = Glide.with(AuthRealActivity.this)
 										.load(value)
 										.placeholder(2131231145);
 								request.into(avatarView);
 								currentAvatar = value;
 
-								new ImageSendSuccessEvent();
+								ImageSendSuccessEvent event = new ImageSendSuccessEvent();
+								event.setImgUrl(value);
+								EventBus.getDefault().post(event);
 							}
 						});
 					}

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.spring.happy.R;
 
-import app.ui.core.base.BaseActivity;
+import com.spring.happy.userinfo.BaseActivity;
 import app.ui.core.listener.GrantDoneClickListener;
-import lib.runtime.util.NullChecks;
+import support.lang.internal.Logger;
 
 public final class AuthRealGrantActivity extends BaseActivity {
 
@@ -22,7 +22,7 @@ public final class AuthRealGrantActivity extends BaseActivity {
         final View view = findViewById(R.id.tvDone);
         // Fails here, reporting the lookup expression, if the layout has no tvDone, so the cast
         // below never sees null.
-        NullChecks.checkNotNullExpression(view, "findViewById(R.id.tvDone)");
+        Logger.requireNonNull(view, "findViewById(R.id.tvDone)");
         final TextView tvDone = (TextView) view;
         // The listener is given this activity as its context.
         tvDone.setOnClickListener(new GrantDoneClickListener(this));

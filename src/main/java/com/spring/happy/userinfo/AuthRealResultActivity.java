@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.spring.happy.R;
 
-import app.image.core.ImageLoader;
-import app.image.core.ImageRequest;
-import app.ui.core.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.spring.happy.userinfo.BaseActivity;
 import app.ui.core.listener.CancelAuthClickListener;
 import app.ui.core.listener.DoneClickListener;
-import compat.base.util.ResourceHelper;
-import lib.runtime.util.NullChecks;
+import androidx.core.content.ContextCompat;
+import support.lang.internal.Logger;
 
 /**
  * Shows the current and the verified avatar side by side, plus a pass or fail message and buttons
@@ -49,41 +49,41 @@ public final class AuthRealResultActivity extends BaseActivity {
         cancelButton = (TextView) findViewById(R.id.cancel);
 
         // Both avatars use the same placeholder while loading.
-        ImageRequest<Drawable> currentAvatarRequest = (ImageRequest) ImageLoader.with(this)
+        RequestBuilder<Drawable> currentAvatarRequest = Glide.with(this)
                 .load(currentAvatar)
                 .placeholder(2131231145);
-        NullChecks.checkNotNull(currentAvatarView);
+        Logger.requireNonNull(currentAvatarView, "currentAvatarView");
         currentAvatarRequest.into(currentAvatarView);
-        ImageRequest<Drawable> authAvatarRequest = (ImageRequest) ImageLoader.with(this)
+        RequestBuilder<Drawable> authAvatarRequest = Glide.with(this)
                 .load(authAvatar)
                 .placeholder(2131231145);
-        NullChecks.checkNotNull(authAvatarView);
+        Logger.requireNonNull(authAvatarView, "authAvatarView");
         authAvatarRequest.into(authAvatarView);
 
-        NullChecks.checkNotNull(statusTextView);
+        Logger.requireNonNull(statusTextView, "statusTextView");
         statusTextView.setText(authResult ? "当前头像已通过真人认证" : "当前头像未通过真人认证");
-        NullChecks.checkNotNull(statusTextView);
+        Logger.requireNonNull(statusTextView, "statusTextView");
         // Text colour follows the same flag as the message, so the two always agree.
-        statusTextView.setTextColor(ResourceHelper.getColor(this, authResult ? 2131099962 : 2131099941));
-        NullChecks.checkNotNull(confirmButton);
+        statusTextView.setTextColor(ContextCompat.getColor(this, authResult ? 2131099962 : 2131099941));
+        Logger.requireNonNull(confirmButton, "confirmButton");
         // A pass hides the cancel button; a fail shows it with its own label and relabels the
         // confirm button for retrying.
         if (authResult) {
             confirmButton.setText("完成认证");
-            NullChecks.checkNotNull(cancelButton);
+            Logger.requireNonNull(cancelButton, "cancelButton");
             cancelButton.setVisibility(View.GONE);
         } else {
             confirmButton.setText("重新认证");
-            NullChecks.checkNotNull(cancelButton);
+            Logger.requireNonNull(cancelButton, "cancelButton");
             cancelButton.setVisibility(View.VISIBLE);
-            NullChecks.checkNotNull(cancelButton);
+            Logger.requireNonNull(cancelButton, "cancelButton");
             cancelButton.setText("取消认证");
         }
 
-        NullChecks.checkNotNull(confirmButton);
+        Logger.requireNonNull(confirmButton, "confirmButton");
         // The listener receives the flag, so one button handles both finishing and retrying.
         confirmButton.setOnClickListener(new DoneClickListener(authResult, this));
-        NullChecks.checkNotNull(cancelButton);
+        Logger.requireNonNull(cancelButton, "cancelButton");
         // Set in both branches, but while GONE the button gets no clicks.
         cancelButton.setOnClickListener(new CancelAuthClickListener(this));
     }

@@ -2,14 +2,14 @@ package com.spring.happy.userinfo;
 
 import java.util.List;
 
-import common.permission.request.PermissionListener;
-import common.util.view.toast.ToastUtils;
+import core.permission.request.PermissionCallback;
+import app.common.util.toast.ToastUtil;
 
 /**
  * Starts the camera only when every requested permission was granted. Partial grant and denial
  * show the same toast.
  */
-public final class CameraPermissionListener implements PermissionListener {
+public final class CameraPermissionListener implements PermissionCallback {
 
 	public final AuthRealActivity activity;
 
@@ -18,13 +18,13 @@ public final class CameraPermissionListener implements PermissionListener {
 		if (all) {
 			activity.launchCamera();
 		} else {
-			ToastUtils.showToast("无法进行真人认证");
+			ToastUtil.show("无法进行真人认证");
 		}
 	}
 
 	@Override
 	public void onDenied(List<String> permissions, boolean never) {
-		ToastUtils.showToast("无法进行真人认证");
+		ToastUtil.show("无法进行真人认证");
 	}
 
 	public CameraPermissionListener(AuthRealActivity activity) {

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import app.common.util.toast.Logger;
+import app.common.util.toast.ToastUtil;
 import com.spring.happy.userinfo.BaseActivity;
-import app.feature.mvp.base.BasePresenter;
+import app.chat.gift.chat.MessageGsonHolder;
 import com.spring.happy.userinfo.SaveCallback;
 import com.spring.happy.userinfo.SignaturePresenterImpl;
 import app.feature.mvp.presenter.InputFilters;
 import app.ui.reference.SignatureEditView;
 import app.shared.util.lang.Builders;
-import compat.core.res.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class SelfSignatureEditActivity extends BaseActivity implements SignatureEditView {
     public EditText signatureInput;
@@ -29,7 +29,7 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public MessageGsonHolder createPresenter() {
         return new SignaturePresenterImpl(this);
     }
 
@@ -40,14 +40,14 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
         intent.putExtra("userSignature", signatureInput.getText().toString().trim());
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
-        Logger.show("保存成功");
+        ToastUtil.show("保存成功");
         finish();
 
     }
 
     @Override
     public void onSaveFailed() {
-        Logger.show("保存失败:(");
+        ToastUtil.show("保存失败:(");
 
     }
 
@@ -59,8 +59,8 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
     @Override
     public void initView() {
         String userSignature = getIntent().getStringExtra("userSignature");
-        titleText.setText("交友心声");
-        rightText.setText("保存");
+        titleView.setText("交友心声");
+        ((TextView) findViewById(com.spring.happy.R.id.title_right)).setText("保存");
         signatureInput = (EditText) findViewById(2131296512);
         signatureInput.setText(userSignature);
         // getStringExtra returns null when the caller passes no "userSignature" extra, so length()
@@ -87,9 +87,9 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
                 counterView.setText(textLength + "/40");
                 // highlight the counter once the limit of 40 characters is exceeded
                 if (textLength > 40) {
-                    counterView.setTextColor(ColorHelper.getColor(SelfSignatureEditActivity.this, 2131099943));
+                    counterView.setTextColor(ContextCompat.getColor(SelfSignatureEditActivity.this, 2131099943));
                 } else {
-                    counterView.setTextColor(ColorHelper.getColor(SelfSignatureEditActivity.this, 2131099779));
+                    counterView.setTextColor(ContextCompat.getColor(SelfSignatureEditActivity.this, 2131099779));
                 }
             }
 
@@ -100,19 +100,19 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
 
             }
         });
-        rightText.setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(com.spring.happy.R.id.title_right)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String content = signatureInput.getText().toString().trim();
                 // A signature of only spaces trims to empty and is rejected here. The 40 limit
                 // must stay in step with the counter.
                 if (TextUtils.isEmpty(content)) {
-                    Logger.show("交友心声不能为空");
+                    ToastUtil.show("交友心声不能为空");
                     return;
                 }
 
                 if (content.length() > 40) {
-                    Logger.show("交友心声字数大于40");
+                    ToastUtil.show("交友心声字数大于40");
                     return;
                 }
 
@@ -120,7 +120,7 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
                 // This cast holds only because createPresenter returns a SignaturePresenterImpl.
                 SignaturePresenterImpl signaturePresenter = (SignaturePresenterImpl) presenter;
                 signaturePresenter
-                        .subscribe(signaturePresenter.apiService.updateUserInfo(signature), new SaveCallback(signaturePresenter, signaturePresenter.view));
+                        .subscribe(signaturePresenter.api.updateMember(signature), new SaveCallback(signaturePresenter, signaturePresenter.view));
 
 
             }

@@ -18,23 +18,23 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 
-import app.app.common.common.ToastUtils;
+import app.common.util.toast.ToastUtil;
 import com.spring.happy.userinfo.BaseActivity;
-import com.spring.happy.userinfo.SignaturePresenter;
-import app.core.common.callback.ConfirmCallback;
+import app.chat.gift.chat.MessageGsonHolder;
+import core.module.call.dialog.DialogCallback;
 import app.ui.reference.LabelView;
-import app.core.common.contract.UploadCallback;
+import common.ui.mvp.contract.UploadCallback;
 import app.core.common.helper.AudioRecorderHelper;
-import app.core.common.helper.PresenterProvider;
+import common.ui.mvp.utils.PresenterProvider;
 import app.core.common.presenter.LabelObserver;
 import app.core.common.presenter.PlayListener;
 import app.core.common.presenter.RecordTimerTask;
 import app.core.common.presenter.SubmitObserver;
 import app.core.common.presenter.VoiceSignPresenter;
-import app.lib.common.common.common.model.VideoPageView;
-import app.permission.common.PermissionCallback;
-import app.permission.common.PermissionRequester;
-import app.util.common.lib.lib.common.common.ClickUtils;
+import common.upload.client.internal.model.request.VideoPageView;
+import core.permission.request.PermissionCallback;
+import core.permission.request.PermissionHelper;
+import app.base.view.click.guard.utils.ClickUtils;
 
 /**
  * 语音签名
@@ -91,7 +91,7 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
         // submit.
         uploader = PresenterProvider.create(accessKeyId, accessKeySecret, securityToken);
 
-        titleText.setText("语音签名");
+        titleView.setText("语音签名");
         refreshLabelButton = findViewById(R.id.reference_action);
         labelText = findViewById(R.id.voice_sign_label);
 
@@ -123,12 +123,12 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
         VoiceSignPresenter voiceSignPresenter = (VoiceSignPresenter) presenter;
         // The labels list starts empty and is filled only by this request, so until it answers the
         // refresh button does nothing.
-        voiceSignPresenter.addSubscription(voiceSignPresenter.apiService.getLabelList("voiceSignatureTxtInfo"),
+        voiceSignPresenter.subscribe(voiceSignPresenter.api.systemDictByType("voiceSignatureTxtInfo"),
                 new LabelObserver(voiceSignPresenter, voiceSignPresenter.view));
     }
 
     @Override
-    public SignaturePresenter createPresenter() {
+    public MessageGsonHolder createPresenter() {
         return new VoiceSignPresenter(this);
     }
 
@@ -175,16 +175,16 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
                     // Recording starts at once if the permission is held. Otherwise the request is
                     // made only after the user confirms the explanation dialog, and both refusal
                     // paths show the same message without recording.
-                    if (PermissionRequester.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+                    if (PermissionHelper.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
                         startRecording();
                     } else {
                         String title = getString(R.string.dialog_tip_title);
                         String content = getString(R.string.dialog_permission_content);
-                        showDialog(title, content, new ConfirmCallback() {
+                        showTipDialog(title, content, new DialogCallback() {
                             @Override
                             public void onConfirm() {
-                                PermissionRequester requester = new PermissionRequester(VoiceSignActivity.this);
-                                requester.addPermission(Manifest.permission.RECORD_AUDIO);
+                                PermissionHelper requester = new PermissionHelper(VoiceSignActivity.this);
+                                requester.permission(Manifest.permission.RECORD_AUDIO);
                                 requester.request(new PermissionCallback() {
                                     @Override
                                     public void onGranted(List<String> allGranted, boolean isAllGranted) {
@@ -195,7 +195,7 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
                                     public void onDenied(List<String> deniedList, boolean isAllDenied) {
                                         String title = getString(R.string.dialog_no_permission_title);
                                         String content = "无法进行录音";
-                                        showDialog(title, content, null);
+                                        showTipDialog(title, content, null);
                                     }
                                 });
                             }
@@ -204,7 +204,7 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
                             public void onCancel() {
                                 String title = getString(R.string.dialog_no_permission_title);
                                 String content = "无法进行录音";
-                                showDialog(title, content, null);
+                                showTipDialog(title, content, null);
                             }
                         });
                     }
@@ -223,15 +223,15 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
                 // The submit dialog opens only when ClickUtils.isFastClick() returns false.
                 if (!ClickUtils.isFastClick()) {
                     String content1 = "提交后将退出该页面，并等待审核";
-                    showConfirmDialog("温馨提示", "确定提交审核吗", content1, "确定", new ConfirmCallback() {
+                    showConfirmDialog("温馨提示", "确定提交审核吗", content1, "确定", new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            showLoading();
+                            showProgress();
                             uploader.upload(audioPath, new UploadCallback() {
                                 @Override
-                                public void onSuccess(String cdnUrl) {
-                                    VoiceSignActivity.this.dismissLoading();
-                                    ToastUtils.show(cdnUrl);
+                                public void onFailure(String cdnUrl) {
+                                    VoiceSignActivity.this.hideProgress();
+                                    ToastUtil.show(cdnUrl);
                                 }
 
                                 @Override
@@ -240,14 +240,14 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
                                 }
 
                                 @Override
-                                public void onFailure(Object data, String error) {
+                                public void onSuccess(Object data, String error) {
                                     HashMap<String, String> params = new HashMap<>();
                                     // The duration in seconds ticks is sent as a decimal string,
                                     // e.g. 12 becomes "12".
                                     params.put("voiceSignatureDuration", "" + recordDuration);
                                     params.put("voiceSignature", error);
                                     VoiceSignPresenter voiceSignPresenter = (VoiceSignPresenter) VoiceSignActivity.this.presenter;
-                                    voiceSignPresenter.addSubscription(voiceSignPresenter.apiService.updateUserInfo(params),
+                                    voiceSignPresenter.subscribe(voiceSignPresenter.api.updateMember(params),
                                             new SubmitObserver(voiceSignPresenter, voiceSignPresenter.view));
                                 }
                             });
@@ -360,8 +360,8 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
     @Override
     public void showUserInfo(UserInfoUpdateBean.DatasBean voiceSign) {
         // The loading shown on submit is dismissed before the result is returned.
-        dismissLoading();
-        ToastUtils.show("提交成功");
+        hideProgress();
+        ToastUtil.show("提交成功");
 
         Intent data = new Intent(this, VoiceSignActivity.class);
         // The caller receives the updated bean under "userVoiceSign" with RESULT_OK, and this
@@ -375,6 +375,6 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
     public void onError() {
         // Dismissing the loading here means a failed request does not leave the submit spinner on
         // screen.
-        dismissLoading();
+        hideProgress();
     }
 }

@@ -1,0 +1,50 @@
+package app.core.common.helper;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+
+/** Holds the one recorder and the one player of recorded voice. */
+public class AudioRecorderHelper {
+    private static final AudioRecorderHelper INSTANCE = new AudioRecorderHelper();
+    public MediaRecorder mediaRecorder;
+    private MediaPlayer mediaPlayer;
+
+    public static AudioRecorderHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void stopRecord() {
+        if (mediaRecorder == null) {
+            return;
+        }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // nothing was recorded
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
+    }
+
+    /** Plays a recording; the listener hears its end, or at once when it can't be played. */
+    public void play(String path, MediaPlayer.OnCompletionListener listener) {
+        stopPlay();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(listener);
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception e) {
+            stopPlay();
+            listener.onCompletion(null);
+        }
+    }
+
+    public void stopPlay() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core.common.presenter;
+
+import app.chat.gift.chat.MessageGsonHolder;
+import app.ui.reference.LabelView;
+
+/** The presenter of the voice-signature screen. */
+public class VoiceSignPresenter extends MessageGsonHolder<LabelView> {
+
+    public VoiceSignPresenter(LabelView view) {
+        super(view);
+    }
+}

@@ -1,0 +1,15 @@
+package common.mvp.core.view;
+
+import com.spring.happy.bean.CheckApplyFaceVerifyBean;
+import com.spring.happy.bean.FaceAuthStatusBean;
+
+import app.chat.gift.chat.ChatView;
+
+/** The verification screens: the items done so far, the beauty-review state, the application sent. */
+public interface AuthView extends ChatView {
+    void renderAuthStatus(CheckApplyFaceVerifyBean.DatasBean bean);
+
+    void renderFaceStatus(FaceAuthStatusBean.DatasBean bean);
+
+    void onSubmitFinished();
+}

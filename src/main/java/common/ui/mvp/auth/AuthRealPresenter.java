@@ -1,0 +1,12 @@
+package common.ui.mvp.auth;
+
+import app.chat.gift.chat.MessageGsonHolder;
+import common.ui.mvp.contract.AuthView;
+
+/** The presenter of the real-person verification screen. */
+public class AuthRealPresenter extends MessageGsonHolder<AuthView> {
+
+    public AuthRealPresenter(AuthView view) {
+        super(view);
+    }
+}

@@ -1,0 +1,14 @@
+package common.ui.mvp.contract;
+
+import com.spring.happy.bean.STSCertBean;
+
+import app.chat.gift.chat.ChatView;
+
+/** The real-person verification screen: upload credentials, and the verdict on the photo. */
+public interface AuthView extends ChatView {
+    void onAuthSuccess();
+
+    void onAuthFailure();
+
+    void onStsCertLoaded(STSCertBean.DatasBean data);
+}
