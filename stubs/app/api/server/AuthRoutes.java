@@ -2,10 +2,8 @@
 // and the signature and voice signature of member/update.
 package app.api.server;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static app.api.server.ApiServer.fail;
@@ -18,15 +16,6 @@ class AuthRoutes {
         Store store = server.store;
         store.dicts.put("voiceSignatureTxtInfo", Arrays.asList("你好，很高兴认识你，希望我们能成为无话不谈的朋友。",
                 "我喜欢听音乐、看电影，周末常去海边散步，你呢？", "今天的天气真好，想和你分享我的小快乐。"));
-        server.route("system-dict/type", r -> {
-            List<Map<String, Object>> datas = new ArrayList<>();
-            for (String name : store.dicts.getOrDefault(r.get("type"), new ArrayList<>())) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("name", name);
-                datas.add(item);
-            }
-            return ok(datas);
-        });
         server.route("member/checkApplyCertified", r -> {
             if (r.member == null) {
                 return fail(401, "请先登录");

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.spring.happy.userinfo.AuthBeautyActivity;
 
-import app.base.view.click.guard.utils.ClickUtils;
 import app.ui.mvp.base.BaseObserver;
 
 /** The beauty-verification submit button: sends the application; the server checks the items. */
@@ -19,9 +18,6 @@ public class PresenterProvider implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isFastClick()) {
-            return;
-        }
         GsonTypeTokenI presenter = (GsonTypeTokenI) activity.presenter;
         presenter.subscribe(presenter.api.apply(), new BaseObserver(activity) {
             @Override
