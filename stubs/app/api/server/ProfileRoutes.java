@@ -89,17 +89,6 @@ class ProfileRoutes {
         });
     }
 
-    /** A video of the member, kept with an empty comment list. */
-    static Map<String, String> addVideo(Store store, String memberId, String videoPath, String firstPhotoUrl) {
-        Map<String, String> video = new LinkedHashMap<>();
-        video.put("id", "v" + (store.videoComments.size() + 1));
-        video.put("videoPath", videoPath);
-        video.put("videoFirstPhotoUrl", firstPhotoUrl);
-        store.videos.computeIfAbsent(memberId, k -> new ArrayList<>()).add(video);
-        store.videoComments.put(video.get("id"), new ArrayList<>());
-        return video;
-    }
-
     static <T> List<T> page(List<T> items, String pageIndex) {
         int page = pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
         int from = Math.min(items.size(), (page - 1) * PAGE_SIZE);

@@ -90,6 +90,17 @@ public class Store {
         return member;
     }
 
+    /** issue 6: a video of the member, kept with an empty comment list. */
+    public Map<String, String> addVideo(String memberId, String videoPath, String firstPhotoUrl) {
+        Map<String, String> video = new LinkedHashMap<>();
+        video.put("id", "v" + (videoComments.size() + 1));
+        video.put("videoPath", videoPath);
+        video.put("videoFirstPhotoUrl", firstPhotoUrl);
+        videos.computeIfAbsent(memberId, k -> new ArrayList<>()).add(video);
+        videoComments.put(video.get("id"), new ArrayList<>());
+        return video;
+    }
+
     public Member byToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;

@@ -1,0 +1,64 @@
+package com.spring.happy.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.spring.happy.AppTest;
+import com.spring.happy.R;
+import com.spring.happy.anchor.PersonalDetailTest;
+import com.spring.happy.dialog.BottomCommentDialog;
+import com.spring.happy.dialog.BottomCommentInputDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.api.server.Store;
+
+public class VideoPlayTest extends AppTest {
+    @Test
+    public void playsTheUsersVideosAndTakesComments() {
+        Store.Member me = loggedIn("1", "0");
+        Store.Member anchor;
+        String videoId;
+        synchronized (server.store) {
+            anchor = server.store.addMember("视频主播", "2");
+            server.store.addVideo(anchor.id, "http://127.0.0.1/first.mp4", "");
+            videoId = server.store.addVideo(anchor.id, "http://127.0.0.1/second.mp4", "").get("id");
+        }
+        for (String url : new String[]{"http://127.0.0.1/first.mp4", "http://127.0.0.1/second.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("otherId", anchor.id).putExtra("currentIndex", 0)).setup().visible();
+        VideoPlayActivity activity = controller.get();
+        await(() -> activity.getAdapter().getItemCount() == 2 && activity.getVideoView2().getParent() != null);
+        // The list is shown newest first, so page 0 is the second video.
+        assertEquals("http://127.0.0.1/second.mp4", activity.getDataList().get(0).getVideoPath());
+        assertEquals(me.id, activity.getField("USERID", ""));
+        assertSame(activity.getVideoView2().getParent(),
+                activity.getRecyclerView().getChildAt(0).findViewById(R.id.container));
+
+        activity.getRecyclerView().getChildAt(0).findViewById(R.id.tv_comment).performClick();
+        BottomCommentDialog sheet = PersonalDetailTest.shownPopup(activity, BottomCommentDialog.class);
+        await(() -> "0条评论".equals(((TextView) sheet.findViewById(R.id.tv_comment_count)).getText().toString()));
+        sheet.findViewById(R.id.tv_comment_input).performClick();
+        BottomCommentInputDialog input = PersonalDetailTest.shownPopup(activity, BottomCommentInputDialog.class);
+        input.findViewById(R.id.tv_release).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_comment)).setText("好看");
+        input.findViewById(R.id.tv_release).performClick();
+        await(() -> "1条评论".equals(((TextView) sheet.findViewById(R.id.tv_comment_count)).getText().toString()));
+        assertEquals("好看", server.store.videoComments.get(videoId).get(0).get("content"));
+        sheet.findViewById(R.id.iv_comment_close).performClick();
+        assertEquals(null, sheet.getParent());
+        controller.pause().stop().destroy();
+    }
+}
