@@ -59,6 +59,7 @@ public class ApiServer {
         AccountRoutes.register(this);
         AuthRoutes.register(this);
         ChatRoutes.register(this);
+        ProfileRoutes.register(this);
         http.start();
     }
 

@@ -62,14 +62,12 @@ class AuthRoutes {
         });
     }
 
-    /** The signature and voice-signature fields of member/update: null when kept, else the refusal. */
+    /** The signature check and the voice signature of member/update: null when accepted, else the refusal. */
     static Map<String, Object> update(Store store, ApiServer.Request r) {
         if (r.params.containsKey("signature")) {
-            String signature = r.get("signature").trim();
-            if (signature.isEmpty() || signature.length() > SIGNATURE_MAX) {
-                return fail(400, "交友心声须为1到" + SIGNATURE_MAX + "个字");
+            if (r.get("signature").trim().length() > SIGNATURE_MAX) {
+                return fail(400, "交友心声字数大于" + SIGNATURE_MAX);
             }
-            r.member.signature = signature;
         }
         if (r.params.containsKey("voiceSignature")) {
             if (!stored(store, r.get("voiceSignature"))) {

@@ -34,6 +34,9 @@ public class Store {
         public final Set<LocalDate> signIns = new HashSet<>();
         public final Set<String> greeted = new HashSet<>();
         public long lastOnline;
+        // issue 6
+        public String city = "";
+        public String height = "";
         // issue 8
         public boolean authenticated;
         public String faceStatus = "3";
@@ -57,6 +60,14 @@ public class Store {
     public final List<String> quickPhrases = new ArrayList<>();
     /** Reports filed: reporter, memberId, type, content, pics. */
     public final List<Map<String, String>> reports = new ArrayList<>();
+    // issue 6
+    /** Member id to the photo addresses of the album, and to the videos (id, videoPath, videoFirstPhotoUrl). */
+    public final Map<String, List<String>> photos = new HashMap<>();
+    public final Map<String, List<Map<String, String>>> videos = new HashMap<>();
+    /** Video id to its comments (nickname, content), oldest first. */
+    public final Map<String, List<Map<String, String>>> videoComments = new HashMap<>();
+    /** Gifts given: sender, receiver (member ids), name, imagePath, number. */
+    public final List<Map<String, String>> giftLogs = new ArrayList<>();
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
@@ -80,6 +91,17 @@ public class Store {
         member.gender = gender;
         members.put(member.id, member);
         return member;
+    }
+
+    /** issue 6: a video of the member, kept with an empty comment list. */
+    public Map<String, String> addVideo(String memberId, String videoPath, String firstPhotoUrl) {
+        Map<String, String> video = new LinkedHashMap<>();
+        video.put("id", "v" + (videoComments.size() + 1));
+        video.put("videoPath", videoPath);
+        video.put("videoFirstPhotoUrl", firstPhotoUrl);
+        videos.computeIfAbsent(memberId, k -> new ArrayList<>()).add(video);
+        videoComments.put(video.get("id"), new ArrayList<>());
+        return video;
     }
 
     public Member byToken(String token) {
