@@ -55,13 +55,17 @@ class AccountRoutes {
             if (!r.get("nickname").isEmpty()) {
                 r.member.nickname = r.get("nickname");
             }
+            Object refused = AuthRoutes.update(store, r);
+            if (refused != null) {
+                return refused;
+            }
             if (!r.get("age").isEmpty()) {
                 r.member.age = Integer.parseInt(r.get("age"));
             }
             r.member.city = r.params.getOrDefault("city", r.member.city);
             r.member.height = r.params.getOrDefault("height", r.member.height);
             r.member.signature = r.params.getOrDefault("signature", r.member.signature);
-            return ok(null);
+            return ok(new LinkedHashMap<>());
         });
         server.route("sts-cert", r -> {
             if (r.member == null) {

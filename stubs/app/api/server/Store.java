@@ -37,6 +37,9 @@ public class Store {
         // issue 6
         public String city = "";
         public String height = "";
+        // issue 8
+        public boolean authenticated;
+        public String faceStatus = "3";
         public String signature = "";
         public String voiceSignature = "";
         public String voiceSignatureDuration = "";
@@ -118,6 +121,17 @@ public class Store {
         member.gender = gender;
         members.put(member.id, member);
         return member;
+    }
+
+    /** issue 6: a video of the member, kept with an empty comment list. */
+    public Map<String, String> addVideo(String memberId, String videoPath, String firstPhotoUrl) {
+        Map<String, String> video = new LinkedHashMap<>();
+        video.put("id", "v" + (videoComments.size() + 1));
+        video.put("videoPath", videoPath);
+        video.put("videoFirstPhotoUrl", firstPhotoUrl);
+        videos.computeIfAbsent(memberId, k -> new ArrayList<>()).add(video);
+        videoComments.put(video.get("id"), new ArrayList<>());
+        return video;
     }
 
     public Member byToken(String token) {

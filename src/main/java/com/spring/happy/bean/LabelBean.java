@@ -1,11 +1,12 @@
 package com.spring.happy.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LabelBean extends CommonBean {
-    private java.util.List<DatasBean> datas;
+    private List<DatasBean> datas;
 
-    public java.util.List<DatasBean> getDatas() {
+    public List<DatasBean> getDatas() {
         return datas;
     }
 
