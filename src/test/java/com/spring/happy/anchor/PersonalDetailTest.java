@@ -24,6 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import android.graphics.drawable.ColorDrawable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,6 +47,8 @@ public class PersonalDetailTest extends AppTest {
             anchor.city = "杭州";
             anchor.height = "165";
             anchor.signature = "你好";
+            anchor.voiceSignature = "http://127.0.0.1/voice.amr";
+            anchor.voiceSignatureDuration = "12";
             List<String> photos = new ArrayList<>();
             for (int i = 0; i < 6; i++) {
                 photos.add("http://127.0.0.1/p" + i + ".jpg");
@@ -95,6 +100,22 @@ public class PersonalDetailTest extends AppTest {
         Intent gifts = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftReceivedActivity.class.getName(), gifts.getComponent().getClassName());
         assertEquals(anchor.id, gifts.getStringExtra("anchor_id"));
+    }
+
+    @Test
+    public void voiceSignaturePlaysAndToolbarFadesIn() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/voice.amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        PersonalDetailActivity activity = Robolectric.buildActivity(PersonalDetailActivity.class,
+                new Intent().putExtra("TARGET_ID", anchor.id)).setup().visible().get();
+        await(() -> ((TextView) activity.findViewById(R.id.tv_time)).getText().length() > 0);
+        assertEquals("12''", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+        activity.findViewById(R.id.rl_voice).performClick();
+        assertTrue(activity.getVoiceWaveView().isRunning());
+        activity.findViewById(R.id.rl_voice).performClick();
+        assertFalse(activity.getVoiceWaveView().isRunning());
+
+        activity.getScrollView().scrollTo(0, 100000);
+        assertEquals(0xFF, ((ColorDrawable) activity.getToolbar().getBackground()).getColor() >>> 24);
     }
 
     @Test
