@@ -57,6 +57,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        CallRoutes.register(this);
         ChatRoutes.register(this);
         http.start();
     }

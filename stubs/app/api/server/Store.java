@@ -54,6 +54,40 @@ public class Store {
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
+    // issue 4
+    /** Gold a video call costs per started minute (the user side pays). */
+    public static final int CALL_PRICE = 60;
+
+    public static class Gift {
+        public String id;
+        public String name;
+        public int price;
+    }
+
+    public static class Call {
+        public String callerId;
+        public String calleeId;
+        public String payerId;
+        /** calling, accepted, cancelled, rejected or ended. */
+        public String state = "calling";
+        public int roomId;
+        public long createdAt = System.currentTimeMillis();
+        public long acceptedAt;
+        public long endedAt;
+    }
+
+    public static class GiftLog {
+        public String senderId;
+        public String receiverId;
+        public String giftId;
+        public int number;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<Gift> gifts = new ArrayList<>();
+    public final List<Call> calls = new ArrayList<>();
+    public final List<GiftLog> giftLogs = new ArrayList<>();
+    public int nextRoomId = 1001;
     private final Random random = new Random();
     private int nextId = 10001;
 

@@ -33,8 +33,8 @@ public class TRTCCloud {
     private boolean audioOn;
     private boolean frontCamera = true;
 
-    private final TXBeautyManager beautyManager = new TXBeautyManager() {
-    };
+    private float beautyLevel;
+    private final TXBeautyManager beautyManager = level -> beautyLevel = level;
 
     private final TXDeviceManager deviceManager = new TXDeviceManager() {
         @Override
@@ -64,6 +64,11 @@ public class TRTCCloud {
             shared.exitRoom();
             shared = null;
         }
+    }
+
+    /** A second party of this process (here: the other side of a call, played by a test). */
+    public TRTCCloud createSubCloud() {
+        return new TRTCCloud();
     }
 
     public static void setConsoleEnabled(boolean enabled) {

@@ -448,6 +448,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("member/show-detail")
     ApiCall<AnchorDetailBean>showDetail(@FieldMap Map<String, String> params);
+    default ApiCall<AnchorDetailBean> showDetail(String memberId) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("memberId", memberId);
+        return showDetail(params);
+    }
 
     //刷新好友列表
     @POST("im/talkRepository")

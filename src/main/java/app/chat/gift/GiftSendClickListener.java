@@ -2,18 +2,18 @@ package app.chat.gift;
 
 import android.view.View;
 
-import app.base.AppConfig;
-import app.chat.api.PresenterProvider;
-import app.utils.ConfigUtils;
+import app.common.util.toast.ToastUtil;
+import core.module.call.video.ChatVideoPresenter;
+import app.base.view.click.guard.utils.ClickUtils;
 
 import com.spring.happy.conversation.BottomGiftDialog;
-import com.spring.happy.conversation.ChatVideoActivity$5;
+import com.spring.happy.conversation.ChatVideoActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Sends one gift from the dialog's selected item to anchorId through the ChatVideoActivity$5
+ * Sends one gift from the dialog's selected item to anchorId through the ChatVideoActivity.GiftActionHandler
  * presenter.
  */
 public final class GiftSendClickListener implements View.OnClickListener {
@@ -31,8 +31,8 @@ public final class GiftSendClickListener implements View.OnClickListener {
     String otherId = this.anchorId;
 
     // Ignore repeated taps in quick succession
-    if (ConfigUtils.isFastClick()) {
-      AppConfig.showToast("请不要频繁操作");
+    if (ClickUtils.isFastClick()) {
+      ToastUtil.show("请不要频繁操作");
       return;
     }
 
@@ -40,22 +40,25 @@ public final class GiftSendClickListener implements View.OnClickListener {
     HashMap<String, String> params = new HashMap<>();
     params.put("MID", giftDialog.userId);
     params.put("anchorId", otherId);
-    // selectedPosition must index giftItems; an out-of-range value throws before any request is
-    // sent.
+    // With no gift to pick (an empty list) nothing is sent.
+    if (giftDialog.selectedPosition >= giftDialog.giftItems.size()) {
+      ToastUtil.show("请选择礼物");
+      return;
+    }
     params.put("giftId", giftDialog.giftItems.get(giftDialog.selectedPosition).getId().toString());
     params.put("number", "1");
     params.put("roomId", "0");
     params.put("type", "1");
     BottomGiftDialog.GiftActionListener listener = giftDialog.getListener();
     if (listener != null) {
-      // The cast fails unless the listener is a ChatVideoActivity$5; with no listener the tap
+      // The cast fails unless the listener is a ChatVideoActivity.GiftActionHandler; with no listener the tap
       // sends nothing.
-      ChatVideoActivity$5 callback = (ChatVideoActivity$5) listener;
-      callback.this$0.logDebug("onSendGift=============");
-      my_presenter_coin presenter = (my_presenter_coin) callback.this$0.presenter;
+      ChatVideoActivity.GiftActionHandler callback = (ChatVideoActivity.GiftActionHandler) listener;
+      callback.activity.log("onSendGift=============");
+      ChatVideoPresenter presenter = callback.activity.presenter;
       // Throws if the presenter has no model, so no request is subscribed.
-      Objects.requireNonNull(presenter.model);
-      presenter.subscribe(PresenterProvider.getInstance().my_api_coin().sendGift(params),
+      Objects.requireNonNull(presenter.api);
+      presenter.subscribe(presenter.api.giveGift(params),
           new ResponseCallback(presenter));
     }
 

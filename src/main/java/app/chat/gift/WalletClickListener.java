@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.spring.happy.common.WalletActivity;
 import com.spring.happy.conversation.BottomGiftDialog;
-import com.spring.happy.conversation.ChatVideoActivity$5;
+import com.spring.happy.conversation.ChatVideoActivity;
 
 /**
  * Opens WalletActivity from the gift dialog.
@@ -22,11 +22,11 @@ public final class WalletClickListener implements View.OnClickListener {
     BottomGiftDialog giftDialog = this.dialog;
     BottomGiftDialog.GiftActionListener listener = giftDialog.getListener();
     if (listener != null) {
-      // Only a ChatVideoActivity$5 listener works; its this$0 is the Context that starts
+      // Only a ChatVideoActivity.GiftActionHandler listener works; its activity is the Context that starts
       // WalletActivity. With no listener the tap does nothing.
-      ChatVideoActivity$5 callback = (ChatVideoActivity$5) listener;
-      Intent intent = new Intent(callback.this$0, WalletActivity.class);
-      callback.this$0.startActivity(intent);
+      ChatVideoActivity.GiftActionHandler callback = (ChatVideoActivity.GiftActionHandler) listener;
+      Intent intent = new Intent(callback.activity, WalletActivity.class);
+      callback.activity.startActivity(intent);
     }
 
   }

@@ -1,5 +1,6 @@
 package app.chat.gift.chat;
 
+import app.chat.ui.input.EmotionFragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;

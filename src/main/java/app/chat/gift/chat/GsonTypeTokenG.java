@@ -1,5 +1,6 @@
 package app.chat.gift.chat;
 
+import app.chat.ui.input.EmotionFragment;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
@@ -11,7 +12,7 @@ import java.util.List;
  * argument is not kept.
  */
 public class GsonTypeTokenG extends V2TIMAdvancedMsgListener {
-    public GsonTypeTokenG(ChatPanel chatPanel) {
+    public GsonTypeTokenG(EmotionFragment chatPanel) {
     }
 
     @Override

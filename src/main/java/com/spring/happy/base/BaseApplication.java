@@ -52,8 +52,8 @@ import common.data.core.prefs.AppPreferences;
 import common.settings.config.AppConfig;
 import common.ui.core.view.refresh.creator.PresenterProvider;
 import common.ui.core.view.refresh.creator.RefreshHeaderFactory;
-import common.ui.core.view.util.channel.ConfigUtils;
-import messaging.core.bus.ImManager;
+import com.channel.sdk.core.reader.util.ChannelUtils;
+import org.greenrobot.eventbus.EventBus;
 import tools.debug.log.Logger;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
@@ -100,7 +100,7 @@ public class BaseApplication extends Application {
         }
 
         // preInit runs on every launch, before consent is checked.
-        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", ConfigUtils.getUmengChannel(this));
+        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", ChannelUtils.getChannel(this));
 
         // Third-party SDKs start only after "key_agreement" is stored as true. Before that, only
         // the Umeng preInit above has run in this process.
@@ -226,19 +226,18 @@ public class BaseApplication extends Application {
                             switch (type) {
                                 case 0: {
                                     imBaseBean = holder.gson.fromJson(data, new GsonTypeToken(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     String uid = ((GiftSendEvent) imBaseBean.getBody()).getSender();
                                     break;
                                 }
                                 case 1:
                                 case 2: {
                                     imBaseBean = holder.gson.fromJson(data, new GsonTypeTokenB(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
 
                                     // The dispatch above has already run, so this return only
-                                    // skips the sound. It applies to the user's own messages while
-                                    // the chat page is open.
-                                    if (ChatPageState.chatVisible && v2TIMMessage.isSelf()) {
+                                    // skips the sound, as for messages without a body.
+                                    if (ChatPageState.chatVisible || v2TIMMessage.isSelf() || !ringEnabled) {
                                         return;
                                     }
                                     SoundPlayer.getInstance(context).playSound();
@@ -254,23 +253,23 @@ public class BaseApplication extends Application {
                                 }
                                 case 4: {
                                     imBaseBean = holder.gson.fromJson(data, new EmotionFragment(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 case 5:
                                 case 6: {
                                     imBaseBean = holder.gson.fromJson(data, new AnchorListFragment(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 case 7: {
                                     imBaseBean = holder.gson.fromJson(data, new GsonTypeTokenG(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 case 8: {
                                     imBaseBean = holder.gson.fromJson(data, new ApiCall(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 case 18: {
@@ -295,7 +294,7 @@ public class BaseApplication extends Application {
                                 }
                                 case 19: {
                                     imBaseBean = holder.gson.fromJson(data, new GsonTypeTokenD(holder).getType());
-                                    ImManager.getInstance().dispatch(imBaseBean.getBody());
+                                    EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 default:
@@ -325,7 +324,7 @@ public class BaseApplication extends Application {
                             }
                             Logger.log("IM", "tag");
                             Logger.log("else", "msg");
-                            ImManager.getInstance().dispatch(v2TIMMessage);
+                            EventBus.getDefault().post(v2TIMMessage);
                         }
                     } catch (Exception e) {
                         String message = e.getMessage();

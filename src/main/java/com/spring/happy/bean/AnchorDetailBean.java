@@ -3,6 +3,12 @@ package com.spring.happy.bean;
 import java.util.List;
 
 public class AnchorDetailBean extends CommonBean {
+    private DatasBean datas;
+
+    public DatasBean getDatas() {
+        return datas;
+    }
+
     public static class DatasBean {
         private List<PhotoVOListBean> photoVOList;
         private String photo;

@@ -4,7 +4,12 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import com.spring.happy.R;
 
-import u4e0du77e5u4e0du89c9u4e2du5f00u59cbu6709u4e86u671fu5f85.ub354uac00uae4cuc774uc62cuc21cuc5c6ub098uc694.uadf8ub300ub97c.u8d35u7684u6587u5316u9057u4ea7u4e4bu4e00u662fu4e2du534eu6587u5316u5b9du5e93.uc5b8uc81c_2;
+import android.content.Context;
+import android.widget.SeekBar;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.spring.happy.bean.BeautyConfigBean;
+import com.tencent.liteav.beauty.TXBeautyManager;
 
 public final class BottomBeautyDialog extends BottomPopupView {
 
@@ -18,16 +23,53 @@ public final class BottomBeautyDialog extends BottomPopupView {
     public int getMaxHeight() {
         // The height cap is 40% of the value returned for this context, truncated to int; for
         // example, 2000 gives 800.
-        return (int) (uc5b8uc81c_2.对于后人研究唐代的(getContext()) * .4f);
+        return (int) (ScreenUtils.getScreenHeight() * .4f);
     }
 
     @Override
     public void 올까() {
+        SeekBar seekBar = findViewById(R.id.beauty_level_seek);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (beautyManager != null) {
+                    beautyManager.setBeautyLevel(progress);
+                }
+            }
 
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
     }
 
-    protected BottomBeautyDialog() {
-        super(null);
+    public BottomBeautyDialog(Context context) {
+        super(context);
+    }
+
+    public BeautyConfigBean beautyInfo;
+    public TXBeautyManager beautyManager;
+    public int filterIndex;
+    public int selectedTab;
+
+    public void setBeautyInfo(BeautyConfigBean beautyInfo) {
+        this.beautyInfo = beautyInfo;
+    }
+
+    public void setBeautyManager(TXBeautyManager beautyManager) {
+        this.beautyManager = beautyManager;
+    }
+
+    public void setFilterIndex(int filterIndex) {
+        this.filterIndex = filterIndex;
+    }
+
+    public void setSelectedTab(int selectedTab) {
+        this.selectedTab = selectedTab;
     }
 
 }

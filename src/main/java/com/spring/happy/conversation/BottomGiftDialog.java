@@ -14,13 +14,13 @@ import com.spring.happy.bean.ChatGiftBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import ChatHelper.ChatHelper.ConfigUtils.ConfigUtils.AppPreferences;
-import ChatHelper.adapter.ConfigUtils.ConfigUtils.ConfigUtils.AdapterListeners;
-import ChatHelper.adapter.ConfigUtils.ConfigUtils.ConfigUtils.PresenterProvider;
-import ChatHelper.common.util.display.ScreenUtils;
+import common.data.core.prefs.AppPreferences;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ScreenUtils;
 import ChatHelper.ui.ConfigUtils.gift.GiftAdapter;
-import ChatHelper.ui.ConfigUtils.gift.GiftSendClickListener;
-import ChatHelper.ui.ConfigUtils.gift.WalletClickListener;
+import app.chat.gift.GiftSendClickListener;
+import app.chat.gift.WalletClickListener;
 
 /**
  * 描述 礼物列表
@@ -89,19 +89,19 @@ public final class BottomGiftDialog extends BottomPopupView {
         if (v != null) {
             v.setAdapter(adapter);
         }
-        adapter.setNewData(giftData);
+        adapter.setList(giftData);
         tvMoney.setText(money);
         if (adapter != null) {
-            adapter.onItemClickListener = new AdapterListeners.OnItemClickListener() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(PresenterProvider<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     selectedPosition = position;
                     // The cast below throws ClassCastException unless the listener set here is a
                     // ChatVideoActivity.GiftActionHandler.
                     GiftActionListener listener = getListener();
                     if (listener != null) {
                         // The only listener implementation is the gift handler of ChatVideoActivity
-                        ((ChatVideoActivity.GiftActionHandler) listener).activity.selectedGiftPosition = position;
+                        ((ChatVideoActivity.GiftActionHandler) listener).activity.selectedGiftIndex = position;
                     }
                     // Walks every gift item and checks only the clicked one, so at most one gift
                     // is selected. With four items and position 2, only index 2 ends checked; an
@@ -126,7 +126,7 @@ public final class BottomGiftDialog extends BottomPopupView {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                 }
-            };
+            });
         }
         TextView textSend = btnSend;
         if (textSend != null) {
@@ -141,7 +141,7 @@ public final class BottomGiftDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // The popup is capped at half the screen height, e.g. 2000 px gives 1000.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * 0.5f);
+        return (int) (ScreenUtils.getScreenHeight() * 0.5f);
     }
 
     public final String getMoney() {

@@ -29,7 +29,7 @@ import com.spring.happy.bean.ChatGiftBean;
 import com.spring.happy.bean.CommonBean;
 import com.spring.happy.bean.LiveApplyChatBean;
 import com.spring.happy.common.WalletActivity;
-import com.spring.happy.conversation.beauty.model.BeautyInfo;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.spring.happy.event.BaseChatEvent;
 import com.spring.happy.event.CallRequestCancelEvent;
 import com.spring.happy.event.GiftSendEvent;
@@ -48,21 +48,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import bus.event.annotation.EventSubscriber;
-import core.common.util.toast.ToastUtils;
-import core.image.loader.ImageLoader;
-import core.image.loader.options.ImageOptions;
-import core.lib.common.utils.app.helper.CommonUtils;
-import core.module.call.api.ApiClient;
-import core.module.call.base.BaseMvpActivity;
-import core.module.call.base.BasePresenter;
+import org.greenrobot.eventbus.Subscribe;
+import app.common.util.toast.ToastUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.base.view.click.guard.utils.ClickUtils;
+import app.main.ui.api.ApiClient;
+import com.spring.happy.userinfo.BaseActivity;
 import core.module.call.dialog.DialogCallback;
 import core.module.call.media.RingPlayer;
 import core.module.call.media.RoundOutlineProvider;
 import core.module.call.state.CallState;
 import core.module.call.video.CallTimerTask;
 import core.module.call.video.CancelCallObserver;
-import core.module.call.video.ChatMessageUtils;
+import app.module.main.conversation.ImManager;
 import core.module.call.video.ChatVideoPresenter;
 import core.module.call.video.ChatVideoView;
 import core.module.call.video.EndCallObserver;
@@ -75,22 +74,21 @@ import core.module.call.video.MoneyObserver;
 import core.module.call.video.RejectCallObserver;
 import core.module.call.video.RemoteGestureListener;
 import core.module.call.video.RemoteTouchListener;
-import core.module.call.video.beauty.dialog.BeautyDialog;
+import com.blankj.utilcode.util.ScreenUtils;
 import core.permission.request.PermissionCallback;
 import core.permission.request.PermissionHelper;
 import com.lxj.xpopup.core.PopupInfo;
 import core.svga.callback.SvgaPlayCallback;
-import core.text.builder.util.StringBuilders;
-import core.tools.ui.display.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import imaging.effect.transform.blur.BlurEffect;
-import net.http.request.call.ApiCall;
+import common.net.http.call.ApiCall;
 
 /**
  * One-to-one video call screen for both sides. The caller (isSelfDial true) and the callee
  * (startVideoCall, isSelfDial false) wait on a looping ring. The callee enters the room through
  * onRoomIdReceived and the caller through thereAccept. Every ending path funnels into leaveCall.
  */
-public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView, View.OnClickListener {
+public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implements ChatVideoView, View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -149,14 +147,14 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
     public int bottomMargin;
 
     public List<String> effectQueue = new ArrayList<>();
-    public BeautyDialog beautyDialog;
+    public BottomBeautyDialog beautyDialog;
 
     public boolean selfDial;
     //控制面板是否展开
     public boolean panelExpanded = true;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ChatVideoPresenter createPresenter() {
         return new ChatVideoPresenter(this);
     }
 
@@ -188,7 +186,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
     @Override
     public void initView() {
         CallState.inCall = true;
-        screenWidth = CommonUtils.getScreenWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth();
 
         //全屏高度
         DisplayMetrics dm = new DisplayMetrics();
@@ -210,30 +208,31 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         selfDial = intent.getBooleanExtra("isSelfDial",false);
         otherUserId = intent.getStringExtra("videoCallOtherId");
         if (TextUtils.isEmpty(otherUserId)){
-            otherUserId = getPrefString("USERID_OTHER", "");
+            otherUserId = getField("USERID_OTHER", "");
         }
+        putField("USERID_OTHER", otherUserId);
         otherFaceUrl = intent.getStringExtra("videoCallOtherFaceUrl");
         if (TextUtils.isEmpty(otherFaceUrl)){
-            otherFaceUrl = getPrefString("AVATAR_OTHER", "");
+            otherFaceUrl = getField("AVATAR_OTHER", "");
         }
         otherNickname = intent.getStringExtra("videoCallOtherNickname");
         if (TextUtils.isEmpty(otherNickname)){
-            otherNickname = getPrefString("NICKNAME_OTHER", "");
+            otherNickname = getField("NICKNAME_OTHER", "");
         }
-        getPrefString("GENDER", "1");
-        selfUserId = getPrefString("USERID", "");
+        getField("GENDER", "1");
+        selfUserId = getField("USERID", "");
         // selfUserId and userSig are passed unchanged into the TRTCParams built in enterRoom.
-        userSig = getPrefString("SIGNATURE", "");
+        userSig = getField("SIGNATURE", "");
 
         //获取礼物配置列表
         ChatVideoPresenter giftPresenter = (ChatVideoPresenter) presenter;
         // Gift list and balance load in parallel with view setup. Their results arrive through
         // setGiftList and onMoneyLoaded, so until then giftList is empty and money is null.
-        giftPresenter.subscribe(ApiClient.getInstance().getService().getGiftList(), new GiftListObserver(giftPresenter));
+        giftPresenter.subscribe(ApiClient.getInstance().getService().queryAllGifts(), new GiftListObserver(giftPresenter));
 
         //获取自己最新的金币数
         ChatVideoPresenter moneyPresenter = (ChatVideoPresenter) presenter;
-        moneyPresenter.subscribe(moneyPresenter.model.getUserDetail(selfUserId), new MoneyObserver(moneyPresenter));
+        moneyPresenter.subscribe(moneyPresenter.api.showDetail(selfUserId), new MoneyObserver(moneyPresenter));
 
         //绑定View
         callingLayout = (LinearLayout)findViewById(2131296798);
@@ -242,8 +241,8 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         selfAvatar = (RoundedImageView)findViewById(2131297021);
         nicknameView = (TextView)findViewById(2131297332);
         nicknameLabel = (TextView)findViewById(2131297333);
-        ImageLoader.with(this).load(otherFaceUrl).into(otherAvatar);
-        ImageLoader.with(this).load(otherFaceUrl).into(selfAvatar);
+        Glide.with(this).load(otherFaceUrl).into(otherAvatar);
+        Glide.with(this).load(otherFaceUrl).into(selfAvatar);
         nicknameView.setText(otherNickname);
         nicknameLabel.setText(otherNickname);
 
@@ -291,7 +290,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         remoteVideo.setOnClickListener(this);
 
         //对方头像做模糊背景
-        ImageLoader.with(this).load(otherFaceUrl).apply(ImageOptions.withTransformation(new BlurEffect(25, 5))).into(backgroundImage);
+        Glide.with(this).load(otherFaceUrl).apply(RequestOptions.bitmapTransform(new BlurEffect(25, 5))).into(backgroundImage);
 
         //初始化TRTC实例
         trtcCloud = TRTCCloud.sharedInstance(this);
@@ -312,12 +311,12 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         }
 
         //设置 localVideo 和 remoteVideo 的初始布局
-        marginStart = DisplayUtils.dp2px(15);            // 小窗左右距离屏幕边框
-        marginTop  = DisplayUtils.dp2px(50);             // 小窗距离顶部距离
-        bottomMargin = DisplayUtils.dp2px(120);          // 小窗距离底部距离
+        marginStart = SizeUtils.dp2px(15);            // 小窗左右距离屏幕边框
+        marginTop  = SizeUtils.dp2px(50);             // 小窗距离顶部距离
+        bottomMargin = SizeUtils.dp2px(120);          // 小窗距离底部距离
         fullScreenParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        previewWidth = DisplayUtils.dp2px(100);      // 预览框的宽度
+        previewWidth = SizeUtils.dp2px(100);      // 预览框的宽度
         // Keeps the small window at the screen's aspect ratio. Multiplying before dividing keeps
         // precision. If dp2px(100) is 300 on a 1080 x 2339 screen, the height is 300 * 2339 / 1080
         // = 649.
@@ -340,19 +339,19 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
 
 
         //初始化美颜参数
-        String beautyConfig = getPrefString("BEAUTY_CONFIG", "");
+        String beautyConfig = getField("BEAUTY_CONFIG", "");
         // With no saved config, the asset default is used and the filter index stays at 1. A saved
         // config must have at least two tabs, or get(1) throws.
         if (TextUtils.isEmpty(beautyConfig)) {
-            beautyConfig = CommonUtils.readAssetJson("default_beauty_data.json");
+            beautyConfig = ResourceUtils.readAssets2String("default_beauty_data.json");
         } else {
             beautyFilterIndex = new Gson().fromJson(beautyConfig, BeautyConfigBean.class).getBeautyTabList().get(1).getCurrentSelectFilterIndex();
         }
         // Saved back even when it came from the asset, so the next call takes the saved branch.
         CallState.beautyConfig = beautyConfig;
-        putPrefString("BEAUTY_CONFIG", beautyConfig);
-        BeautyInfo beautyInfo = CommonUtils.parseBeautyInfo(beautyConfig);
-        beautyDialog = new BeautyDialog(this);
+        putField("BEAUTY_CONFIG", beautyConfig);
+        BeautyConfigBean beautyInfo = new Gson().fromJson(beautyConfig, BeautyConfigBean.class);
+        beautyDialog = new BottomBeautyDialog(this);
         beautyDialog.setBeautyInfo(beautyInfo);
         // Needs the trtcCloud created above. The beauty manager belongs to that shared instance.
         beautyDialog.setBeautyManager(trtcCloud.getBeautyManager());
@@ -375,7 +374,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
      * enterRoom, and the outcome of entering arrives later in trtcListener.onEnterRoom.
      */
     public final void enterRoom(int roomId) {//进房
-        String env = getPrefString("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
+        String env = getField("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         int appId = env.equals("ENVIRONMENT_PRODUCT") ? 0 /* 正式环境 SDKAppID */ : 0 /* 测试环境 SDKAppID */;
         params.sdkAppId = appId;       //腾讯云可以获取
@@ -413,7 +412,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
 
     @Override
     public void onSendFailed(String errorMsg) {
-        ToastUtils.show("发送失败" + errorMsg);
+        ToastUtil.show("发送失败" + errorMsg);
     }
 
     @Override
@@ -421,9 +420,9 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         // Reached only after a gift was sent from the open dialog, so giftDialog was set by the
         // gift button. data is the new balance text and is also stored under MY_MONEY.
         BottomGiftDialog dialog = giftDialog;
-        TextView moneyView = dialog.moneyText;
-        moneyView.setText(data);
-        putPrefString("MY_MONEY", data);
+        TextView moneyView = dialog.tvMoney;
+        moneyView.setText(money = data);
+        putField("MY_MONEY", data);
 
         GiftSendSuccessEvent successEvent = new GiftSendSuccessEvent();
         // selectedGiftIndex must be a valid index into giftList. Each send reports exactly one
@@ -437,7 +436,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         BaseChatEvent<GiftSendSuccessEvent> event = new BaseChatEvent<>();
         event.setEvent(successEvent);
 
-        ChatMessageUtils.sendCustomMessage("【礼物】", "gift", event, new GiftMessageCallback(this));
+        ImManager.sendMessage("【礼物】", "gift", event, new GiftMessageCallback(this));
     }
 
     public static void startVideoCall(Context context, LiveApplyChatBean.Datas data) {
@@ -451,7 +450,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
     }
 
     //对方接听后加入房间
-    @EventSubscriber
+    @Subscribe
     public void thereAccept(JoinRoomEvent event) {
         // Caller path: the other side accepted and the event carries the room to join.
         roomId = event.getRoomId();
@@ -463,7 +462,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         // A null detail shows "0" but leaves the stored MY_MONEY untouched.
         money = null == anchorDetail ? "0" : anchorDetail.getMoney();
         if (anchorDetail != null) {
-            putPrefString("MY_MONEY",anchorDetail.getMoney());
+            putField("MY_MONEY",anchorDetail.getMoney());
         }
     }
 
@@ -536,11 +535,11 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                 }
 
                 //提示已接通
-                ToastUtils.show("已接通");
+                ToastUtil.show("已接通");
 
                 //开启通话时间计时器
-                durationTimer = new Timer();
-                durationTimer.schedule(new CallTimerTask(ChatVideoActivity.this), 0, 1000);
+                if (durationTimer == null) { durationTimer = new Timer();
+                durationTimer.schedule(new CallTimerTask(ChatVideoActivity.this), 0, 1000); }
 
                 waitingHint.setVisibility(View.GONE);
                 trtcCloud.setRemoteViewFillMode(userId, 0);
@@ -600,7 +599,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
             case 2131296750://接听
                 // isFastClick debounces repeated taps. A rejected tap returns without running the
                 // case.
-                if (CommonUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // Accepting needs both microphone and camera. Without them, an explanation dialog
@@ -653,14 +652,14 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                     micButton.setBackgroundResource(2131231003);
                     micButton.setImageResource(2131231058);
                     micButton.setColorFilter(0xFFFFFFFF);
-                    ToastUtils.show("麦克风已关");
+                    ToastUtil.show("麦克风已关");
                 } else {
                     micOn = true;
                     trtcCloud.startLocalAudio(2);
                     micButton.setBackgroundResource(2131231005);
                     micButton.setImageResource(2131231059);
                     micButton.setColorFilter(0xFFFEAC00);
-                    ToastUtils.show("麦克风已开");
+                    ToastUtil.show("麦克风已开");
                 }
                 break;
             case 2131296751://切换前后摄像头
@@ -679,7 +678,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                 }
                 break;
             case 2131296754://美颜
-                if (CommonUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (beautyDialog != null) {
@@ -687,14 +686,13 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                 }
                 break;
             case 2131296759://开启送礼弹窗
-                if (CommonUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // A new dialog is built on every open from the current giftList and money. The
                 // field is replaced, and onGiftSent reads its moneyText.
                 giftDialog = new BottomGiftDialog(giftList, money, this);
-                giftDialog.setOnGiftActionListener(new BottomGiftDialog.GiftActionListener() {
-                });
+                giftDialog.setOnGiftActionListener(new GiftActionHandler(this));
 
                 PopupInfo popupOptions = new PopupInfo();
                 popupOptions.isLightStatusBar = false;
@@ -704,7 +702,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                 popupView.show();
                 break;
             case 2131296760:// 挂断
-                if (CommonUtils.isFastClick()){ return; }
+                if (ClickUtils.isFastClick()){ return; }
 
                 // Connected means end the call, otherwise cancel the invitation. GENDER "1" takes
                 // the user endpoints, and any other or missing value takes the anchor endpoints.
@@ -713,44 +711,44 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
                     ChatVideoPresenter endPresenter = (ChatVideoPresenter) presenter;
                     String roomIdText = String.valueOf(roomId);
                     ApiCall<CommonBean> endCall;
-                    if ("1".equals(endPresenter.getPrefString("GENDER", ""))) {
-                        endCall = ApiClient.getInstance().getService().userEndCall(roomIdText);
+                    if ("1".equals(endPresenter.getString("GENDER", ""))) {
+                        endCall = ApiClient.getInstance().getService().stopChatMember(roomIdText);
                     } else {
-                        endCall = ApiClient.getInstance().getService().anchorEndCall(roomIdText);
+                        endCall = ApiClient.getInstance().getService().stopChatAnchor(roomIdText);
                     }
-                    endPresenter.subscribe(endCall, new EndCallObserver(endPresenter, endPresenter.baseView));
+                    endPresenter.subscribe(endCall, new EndCallObserver(endPresenter, endPresenter.view));
                 } else {
                     //未接通 -> 取消呼叫
                     ChatVideoPresenter cancelPresenter = (ChatVideoPresenter) presenter;
                     ApiCall<CommonBean> cancelCall;
                     // The user cancel sends MID and anchorId, while the anchor cancel sends only
                     // the other id.
-                    if ("1".equals(cancelPresenter.getPrefString("GENDER", ""))) {
+                    if ("1".equals(cancelPresenter.getString("GENDER", ""))) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("MID", selfUserId);
                         map.put("anchorId", otherUserId);
-                        cancelCall = ApiClient.getInstance().getService().userCancelCall(map);
+                        cancelCall = ApiClient.getInstance().getService().cancelLiveChatMember(map);
                     } else {
-                        cancelCall = ApiClient.getInstance().getService().anchorCancelCall(otherUserId);
+                        cancelCall = ApiClient.getInstance().getService().cancelChatMember(otherUserId);
                     }
                     cancelPresenter.subscribe(cancelCall, new CancelCallObserver(cancelPresenter));
                 }
                 break;
             case 2131296766:// 拒接
-                if (CommonUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 ChatVideoPresenter rejectPresenter = (ChatVideoPresenter) presenter;
                 ApiCall<CommonBean> rejectCall;
                 // The pattern is reversed from cancel: the user reject sends only the other id,
                 // while the anchor reject sends MID and memberId.
-                if ("1".equals(rejectPresenter.getPrefString("GENDER", ""))) {
-                    rejectCall = ApiClient.getInstance().getService().userRejectCall(otherUserId);
+                if ("1".equals(rejectPresenter.getString("GENDER", ""))) {
+                    rejectCall = ApiClient.getInstance().getService().cancelChatByToMember(otherUserId);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("MID", selfUserId);
                     map.put("memberId", otherUserId);
-                    rejectCall = ApiClient.getInstance().getService().anchorRejectCall(map);
+                    rejectCall = ApiClient.getInstance().getService().cancelChatAnchor(map);
                 }
                 rejectPresenter.subscribe(rejectCall, new RejectCallObserver(rejectPresenter));
                 break;
@@ -787,14 +785,14 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         leaveCall();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void needCharge(NeedChargeEvent event) {
         event.getMessage();
         event.getMinute();
 
         showConfirmDialog("温馨提醒",
                 "余额提醒",
-                "当前余额不足1分钟",
+                TextUtils.isEmpty(event.getMessage()) ? "当前余额不足1分钟" : event.getMessage(),
                 "去充值",
                 new DialogCallback() {
                     @Override
@@ -813,24 +811,23 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void chatRoomClosed(RoomClosedEvent event) {
-        printLog(StringBuilders.create("chatRoomClosed::").append(event.getMessage()).toString());
+        log(new StringBuilder("chatRoomClosed::").append(event.getMessage()).toString());
         leaveCall();
     }
 
-    @Override
     public boolean isFullscreenEnabled() {
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void inviteCancel(CallRequestCancelEvent cancelEvent) {
         leaveCall();
     }
 
     @Override
-    public void setupWindow() {
+    public void configureWindow() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // FLAG_SECURE keeps the call window out of screenshots and screen recordings.
@@ -850,7 +847,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
             if (effectQueue.size() > 1) {
                 effectQueue.remove(0);
                 String effects = effectQueue.get(0);
-                ChatMessageUtils.playSvga(ChatVideoActivity.this, giftEffectView, effects);
+                ImManager.playEffect(ChatVideoActivity.this, giftEffectView, effects);
             } else if (effectQueue.size() > 0){
                 effectQueue.remove(0);
             }
@@ -875,7 +872,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
         largeView.setOutlineProvider(new RoundOutlineProvider(0.0F));
     }
 
-    @EventSubscriber
+    @Subscribe
     public void giftEffectShow(GiftSendEvent event) {
         // An effect plays immediately only when the queue was empty. Otherwise it waits for
         // onFinished to reach it.
@@ -883,7 +880,7 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
             effectQueue.add(event.getEffects());
         } else {
             effectQueue.add(event.getEffects());
-            ChatMessageUtils.playSvga(ChatVideoActivity.this, giftEffectView, event.getEffects());
+            ImManager.playEffect(ChatVideoActivity.this, giftEffectView, event.getEffects());
         }
     }
 
@@ -959,6 +956,15 @@ public class ChatVideoActivity extends BaseMvpActivity implements ChatVideoView,
             localVideo.setLayoutParams(fullScreenParams);
             applyVideoOutlines(remoteVideo, localVideo);
             videoContainer.bringChildToFront(remoteVideo);
+        }
+    }
+
+    /** The call screen behind the gift dialog's buttons. */
+    public static class GiftActionHandler implements BottomGiftDialog.GiftActionListener {
+        public final ChatVideoActivity activity;
+
+        public GiftActionHandler(ChatVideoActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.spring.happy.R;
 import com.spring.happy.common.TaskActivity;
 
-import app.common.util.prefs.AppPreferences;
-import app.image.loader.PresenterProvider;
+import common.data.core.prefs.AppPreferences;
+import com.bumptech.glide.Glide;
 import app.main.core.listener.TaskFinishHandler;
 
 public class TaskFinishDialog extends CenterPopupView implements View.OnClickListener {
@@ -48,9 +48,9 @@ public class TaskFinishDialog extends CenterPopupView implements View.OnClickLis
         // Only the exact value "1" selects the boy background; any other stored value uses the
         // default image.
         if("1".equals(gender)){
-            PresenterProvider.getPresenter(context).load(R.mipmap.signin_bg_boy).into(closeIcon);
+            Glide.with(context).load(R.mipmap.signin_bg_boy).into(closeIcon);
         }else{
-            PresenterProvider.getPresenter(context).load(R.mipmap.task_finish_dialog_bg).into(closeIcon);
+            Glide.with(context).load(R.mipmap.task_finish_dialog_bg).into(closeIcon);
 
         }
 

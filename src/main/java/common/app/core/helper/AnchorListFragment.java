@@ -1,0 +1,13 @@
+package common.app.core.helper;
+
+import com.google.gson.reflect.TypeToken;
+import com.spring.happy.bean.IMBaseBean;
+import com.spring.happy.event.CallRequestCancelEvent;
+
+/**
+ * The IM envelope of a message of type "6" or "7" (the call was cancelled or refused), whose body is a CallRequestCancelEvent.
+ */
+public class AnchorListFragment extends TypeToken<IMBaseBean<CallRequestCancelEvent>> {
+    public AnchorListFragment(MessageGsonHolder holder) {
+    }
+}

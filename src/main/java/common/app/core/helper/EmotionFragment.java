@@ -1,0 +1,13 @@
+package common.app.core.helper;
+
+import com.google.gson.reflect.TypeToken;
+import com.spring.happy.bean.IMBaseBean;
+import com.spring.happy.event.JoinRoomEvent;
+
+/**
+ * The IM envelope of a message of type "5" (the call was accepted: join the room), whose body is a JoinRoomEvent.
+ */
+public class EmotionFragment extends TypeToken<IMBaseBean<JoinRoomEvent>> {
+    public EmotionFragment(MessageGsonHolder holder) {
+    }
+}

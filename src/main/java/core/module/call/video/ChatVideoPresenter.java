@@ -1,0 +1,35 @@
+package core.module.call.video;
+
+import com.spring.happy.bean.LiveAcceptChatBean;
+
+import java.util.HashMap;
+
+import app.chat.gift.chat.MessageGsonHolder;
+import app.ui.mvp.base.BaseObserver;
+
+/**
+ * The video call's server side: accepting a call hands back the room both sides enter.
+ */
+public class ChatVideoPresenter extends MessageGsonHolder<ChatVideoView> {
+    public ChatVideoPresenter(ChatVideoView view) {
+        super(view);
+    }
+
+    public void acceptCall(String selfId, String otherId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("MID", selfId);
+        params.put("memberId", otherId);
+        subscribe(api.acceptChat(params), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object bean) {
+                ChatVideoPresenter.this.view.onRoomIdReceived(((LiveAcceptChatBean) bean).getDatas().getRoomId());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                ChatVideoPresenter.this.view.onCallDisconnected();
+            }
+        });
+    }
+}
