@@ -690,7 +690,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
                     return;
                 }
                 // A new dialog is built on every open from the current giftList and money. The
-                // field is replaced, and onGiftSent reads its moneyText.
+                // field is replaced, and onGiftSent reads its tvMoney.
                 giftDialog = new BottomGiftDialog(giftList, money, this);
                 giftDialog.setOnGiftActionListener(new GiftActionHandler(this));
 

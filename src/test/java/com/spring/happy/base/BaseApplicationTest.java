@@ -12,6 +12,9 @@ import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.spring.happy.AppTest;
 import com.spring.happy.R;
 import com.spring.happy.common.TaskActivity;
@@ -43,6 +46,8 @@ import app.api.server.Store;
 import common.app.core.chat.ChatPageState;
 import common.app.core.helper.SoundPlayer;
 import common.data.core.prefs.AppPreferences;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** Start-up of the Application and its IM message router (the server's messages arrive through the IM stand-in). */
 public class BaseApplicationTest extends AppTest {
@@ -80,6 +85,10 @@ public class BaseApplicationTest extends AppTest {
         assertNotNull(HttpResponseCache.getInstalled());
         ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
         assertEquals(screen.get(), ((BaseApplication) app).currentActivity);
+        SmartRefreshLayout refresh = new SmartRefreshLayout(screen.get());
+        screen.get().setContentView(refresh);
+        assertTrue(refresh.getRefreshHeader() instanceof ClassicsHeader && refresh.getRefreshFooter() instanceof ClassicsFooter);
+        assertTrue(VideoViewManager.getConfig().mPlayerFactory instanceof ExoMediaPlayerFactory);
         screen.destroy();
         assertNull(((BaseApplication) app).currentActivity);
         RuntimeEnvironment.setFontScale(1.5f);

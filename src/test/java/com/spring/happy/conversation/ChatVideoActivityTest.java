@@ -42,6 +42,8 @@ import java.util.List;
 
 import app.api.server.Store;
 import app.base.view.click.guard.utils.ClickUtils;
+import app.chat.gift.GiftFragment;
+import app.chat.gift.GsonTypeTokenE;
 import app.main.ui.api.ApiClient;
 import core.module.call.media.RingPlayer;
 import core.module.call.state.CallState;
@@ -326,6 +328,15 @@ public class ChatVideoActivityTest extends AppTest {
         activity.remoteVideo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         activity.remoteVideo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertFalse(activity.panelExpanded);
+    }
+
+    @Test
+    public void giftPanelRechargeOpensTheWallet() {
+        WalletActivity host = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        GiftFragment panel = new GiftFragment();
+        host.getSupportFragmentManager().beginTransaction().add(panel, "gifts").commitNow();
+        new GsonTypeTokenE(panel).onClick(null);
+        assertEquals(WalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private String getPref(String key) {
