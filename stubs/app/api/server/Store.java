@@ -77,11 +77,6 @@ public class Store {
         public String memberId;
         public long time;
     }
-    public static class Call {
-        public String callerId;
-        public String calleeId;
-        public long createTime;
-    }
     public static class Money {
         public String memberId;
         public String title;
@@ -94,13 +89,37 @@ public class Store {
         public String realName = "";
     }
     public final List<Visit> visits = new ArrayList<>();
-    public final List<Call> calls = new ArrayList<>();
     /** Paid charge orders (amount = gold coins), bills (money in and out) and withdrawals (title = alipay account). */
     public final List<Money> payOrders = new ArrayList<>();
     public final List<Money> bills = new ArrayList<>();
     public final List<Money> withdrawals = new ArrayList<>();
     public final Map<String, CashAccount> cashAccounts = new HashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    // issue 4
+    /** Gold a video call costs per started minute (the user side pays). */
+    public static final int CALL_PRICE = 60;
+
+    public static class Gift {
+        public String id;
+        public String name;
+        public int price;
+    }
+
+    public static class Call {
+        public String callerId;
+        public String calleeId;
+        public String payerId;
+        /** calling, accepted, cancelled, rejected or ended. */
+        public String state = "calling";
+        public int roomId;
+        public long createTime = System.currentTimeMillis();
+        public long acceptedAt;
+        public long endedAt;
+    }
+
+    public final List<Gift> gifts = new ArrayList<>();
+    public final List<Call> calls = new ArrayList<>();
+    public int nextRoomId = 1001;
     private final Random random = new Random();
     private int nextId = 10001;
 
