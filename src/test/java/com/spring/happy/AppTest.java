@@ -21,11 +21,14 @@ import common.data.core.prefs.AppPreferences;
 /** The shared test base: the server stand-in on loopback with the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final ApiServer server = ApiServer.start();
+    protected static ApiServer server;
     protected Application app;
 
     @Before
     public void setUpApp() {
+        // Test classes with another Robolectric configuration run in their own class loader with their own
+        // server, so the app is pointed at this one before each test.
+        server = ApiServer.start();
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
     }
