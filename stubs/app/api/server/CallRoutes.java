@@ -60,12 +60,8 @@ class CallRoutes {
                 return fail(402, "余额不足，请充值");
             }
             r.member.goldCoin -= gift.price * number;
-            Store.GiftLog log = new Store.GiftLog();
-            log.senderId = r.member.id;
-            log.receiverId = receiver.id;
-            log.giftId = gift.id;
-            log.number = number;
-            store.giftLogs.add(log);
+            store.giftLogs.add(Map.of("sender", r.member.id, "receiver", receiver.id, "name", gift.name,
+                    "imagePath", file("gift/" + gift.id + ".png"), "number", String.valueOf(number)));
             push(r.member, receiver, "1", body("sender", r.member.id, "effects", file("gift/" + gift.id + ".svga")));
             return ok(String.valueOf(r.member.goldCoin));
         });
@@ -74,17 +70,6 @@ class CallRoutes {
                 return fail(401, "请先登录");
             }
             return ok(body("goldCoin", String.valueOf(r.member.goldCoin)));
-        });
-        server.route("member/show-detail", r -> {
-            String id = r.get("memberId").isEmpty() ? r.get("anchorId") : r.get("memberId");
-            Store.Member member = store.members.get(id);
-            if (r.member == null || member == null) {
-                return fail(r.member == null ? 401 : 404, r.member == null ? "请先登录" : "用户不存在");
-            }
-            Map<String, Object> datas = body("id", member.id, "nickname", member.nickname, "photo", member.photo);
-            datas.put("age", String.valueOf(member.age));
-            datas.put("money", String.valueOf(member.goldCoin));
-            return ok(datas);
         });
         server.route("live/apply-chat", r -> apply(store, r, r.get("anchorId").isEmpty() ? r.get("memberId") : r.get("anchorId")));
         server.route("live/anchor-apply-chat", r -> apply(store, r, r.get("memberId")));

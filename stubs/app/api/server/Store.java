@@ -34,6 +34,12 @@ public class Store {
         public final Set<LocalDate> signIns = new HashSet<>();
         public final Set<String> greeted = new HashSet<>();
         public long lastOnline;
+        // issue 6
+        public String city = "";
+        public String height = "";
+        public String signature = "";
+        public String voiceSignature = "";
+        public String voiceSignatureDuration = "";
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -51,6 +57,14 @@ public class Store {
     public final List<String> quickPhrases = new ArrayList<>();
     /** Reports filed: reporter, memberId, type, content, pics. */
     public final List<Map<String, String>> reports = new ArrayList<>();
+    // issue 6
+    /** Member id to the photo addresses of the album, and to the videos (id, videoPath, videoFirstPhotoUrl). */
+    public final Map<String, List<String>> photos = new HashMap<>();
+    public final Map<String, List<Map<String, String>>> videos = new HashMap<>();
+    /** Video id to its comments (nickname, content), oldest first. */
+    public final Map<String, List<Map<String, String>>> videoComments = new HashMap<>();
+    /** Gifts given: sender, receiver (member ids), name, imagePath, number. */
+    public final List<Map<String, String>> giftLogs = new ArrayList<>();
     public String appVersion = "com.spring.happy_official";
     public String appVersionCode = "1";
     public String appIsVerify = "1";
@@ -76,17 +90,8 @@ public class Store {
         public long endedAt;
     }
 
-    public static class GiftLog {
-        public String senderId;
-        public String receiverId;
-        public String giftId;
-        public int number;
-        public long time = System.currentTimeMillis();
-    }
-
     public final List<Gift> gifts = new ArrayList<>();
     public final List<Call> calls = new ArrayList<>();
-    public final List<GiftLog> giftLogs = new ArrayList<>();
     public int nextRoomId = 1001;
     private final Random random = new Random();
     private int nextId = 10001;

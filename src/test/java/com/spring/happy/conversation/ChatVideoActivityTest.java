@@ -247,7 +247,7 @@ public class ChatVideoActivityTest extends AppTest {
         click(gifts.btnSend);
         await(() -> "34".contentEquals(gifts.tvMoney.getText()));
         assertEquals(34, me.goldCoin);
-        assertEquals("3", server.store.giftLogs.get(server.store.giftLogs.size() - 1).giftId);
+        assertEquals("蛋糕", server.store.giftLogs.get(server.store.giftLogs.size() - 1).get("name"));
         List<V2TIMMessage> sent = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(other.id, 5, null, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
             public void onSuccess(List<V2TIMMessage> list) {
