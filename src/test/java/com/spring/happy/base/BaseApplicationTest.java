@@ -25,6 +25,7 @@ import com.spring.happy.event.GiftSendEvent;
 import com.spring.happy.event.JoinRoomEvent;
 import com.spring.happy.event.NeedChargeEvent;
 import com.spring.happy.event.RoomClosedEvent;
+import com.spring.happy.event.VideoCallOverEvent;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -110,8 +111,11 @@ public class BaseApplicationTest extends AppTest {
         receive("{\"type\":\"8\",\"body\":{\"message\":\"对方已挂断\"}}");
         receive("{\"type\":\"9\",\"body\":{\"message\":\"当前余额不足1分钟\",\"minute\":\"0\"}}");
         receive("{\"type\":\"12\",\"body\":{}}");
+        receive("{\"type\":\"2\",\"body\":{\"msgContent\":\"通话时长 00:30\"}}");
+        assertTrue(SoundPlayer.getInstance(app).mediaPlayer.isPlaying());
         receive("not json");
-        assertEquals(4, events.size());
+        assertEquals(5, events.size());
+        assertEquals("通话时长 00:30", ((VideoCallOverEvent) events.get(4)).getMsgContent());
         assertEquals("rose.svga", ((GiftSendEvent) events.get(0)).getEffects());
         assertEquals(1001, ((JoinRoomEvent) events.get(1)).getRoomId());
         assertEquals("对方已挂断", ((RoomClosedEvent) events.get(2)).getMessage());

@@ -188,8 +188,9 @@ public class ChatVideoActivityTest extends AppTest {
         otherEnters();
         assertEquals(View.VISIBLE, activity.selfPanel.getVisibility());
 
-        post(other, "live/stop-chat-member", "roomId", String.valueOf(activity.roomId));
+        click(activity.hangupButton);
         await(() -> activity.isFinishing());
+        assertEquals("ended", lastCall().state);
         assertEquals(940, other.goldCoin);
     }
 
@@ -311,6 +312,10 @@ public class ChatVideoActivityTest extends AppTest {
         await(() -> "40".contentEquals(screen.balanceText.getText()));
         screen.findViewById(R.id.wallet_recharge).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        await(() -> activity.roomId != 0);
+        post(other, "live/stop-chat-anchor", "roomId", String.valueOf(activity.roomId));
+        await(() -> activity.isFinishing());
     }
 
     @Test
