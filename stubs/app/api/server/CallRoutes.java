@@ -76,7 +76,7 @@ class CallRoutes {
         server.route("live/accept-chat", r -> {
             Store.Call call = find(store, r, "calling", r.get("memberId"), false);
             if (call == null) {
-                return fail(404, "通话已结束");
+                return r.member == null ? fail(401, "请先登录") : fail(404, "通话已结束");
             }
             Store.Member caller = store.members.get(call.callerId);
             Store.Member payer = store.members.get(call.payerId);

@@ -1,4 +1,5 @@
-// Stand-in for Tencent TRTC's TRTCCloud: one party in rooms kept in memory for the process; no audio or video flows.
+// Stand-in for Tencent TRTC's TRTCCloud: a party (the shared instance or a sub cloud) in rooms kept in memory for the
+// process; no audio or video flows.
 package com.tencent.trtc;
 
 import android.app.ActivityThread;
