@@ -60,8 +60,8 @@ class CallRoutes {
                 return fail(402, "余额不足，请充值");
             }
             r.member.goldCoin -= gift.price * number;
-            store.giftLogs.add(Map.of("sender", r.member.id, "receiver", receiver.id, "giftId", gift.id,
-                    "name", gift.name, "imagePath", file("gift/" + gift.id + ".png"), "number", String.valueOf(number)));
+            store.giftLogs.add(Map.of("sender", r.member.id, "receiver", receiver.id, "name", gift.name,
+                    "imagePath", file("gift/" + gift.id + ".png"), "number", String.valueOf(number)));
             push(r.member, receiver, "1", body("sender", r.member.id, "effects", file("gift/" + gift.id + ".svga")));
             return ok(String.valueOf(r.member.goldCoin));
         });
@@ -71,23 +71,12 @@ class CallRoutes {
             }
             return ok(body("goldCoin", String.valueOf(r.member.goldCoin)));
         });
-        server.route("member/show-detail", r -> {
-            String id = r.get("memberId").isEmpty() ? r.get("anchorId") : r.get("memberId");
-            Store.Member member = store.members.get(id);
-            if (r.member == null || member == null) {
-                return fail(r.member == null ? 401 : 404, r.member == null ? "请先登录" : "用户不存在");
-            }
-            Map<String, Object> datas = body("id", member.id, "nickname", member.nickname, "photo", member.photo);
-            datas.put("age", String.valueOf(member.age));
-            datas.put("money", String.valueOf(member.goldCoin));
-            return ok(datas);
-        });
         server.route("live/apply-chat", r -> apply(store, r, r.get("anchorId").isEmpty() ? r.get("memberId") : r.get("anchorId")));
         server.route("live/anchor-apply-chat", r -> apply(store, r, r.get("memberId")));
         server.route("live/accept-chat", r -> {
             Store.Call call = find(store, r, "calling", r.get("memberId"), false);
             if (call == null) {
-                return fail(404, "通话已结束");
+                return r.member == null ? fail(401, "请先登录") : fail(404, "通话已结束");
             }
             Store.Member caller = store.members.get(call.callerId);
             Store.Member payer = store.members.get(call.payerId);

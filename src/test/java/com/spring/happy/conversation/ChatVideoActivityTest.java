@@ -188,8 +188,9 @@ public class ChatVideoActivityTest extends AppTest {
         otherEnters();
         assertEquals(View.VISIBLE, activity.selfPanel.getVisibility());
 
-        post(other, "live/stop-chat-member", "roomId", String.valueOf(activity.roomId));
+        click(activity.hangupButton);
         await(() -> activity.isFinishing());
+        assertEquals("ended", lastCall().state);
         assertEquals(940, other.goldCoin);
     }
 
@@ -247,7 +248,7 @@ public class ChatVideoActivityTest extends AppTest {
         click(gifts.btnSend);
         await(() -> "34".contentEquals(gifts.tvMoney.getText()));
         assertEquals(34, me.goldCoin);
-        assertEquals("3", server.store.giftLogs.get(server.store.giftLogs.size() - 1).get("giftId"));
+        assertEquals("蛋糕", server.store.giftLogs.get(server.store.giftLogs.size() - 1).get("name"));
         List<V2TIMMessage> sent = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(other.id, 5, null, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
             public void onSuccess(List<V2TIMMessage> list) {
@@ -311,6 +312,10 @@ public class ChatVideoActivityTest extends AppTest {
         await(() -> "40".contentEquals(screen.balanceText.getText()));
         screen.findViewById(R.id.wallet_recharge).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        await(() -> activity.roomId != 0);
+        post(other, "live/stop-chat-anchor", "roomId", String.valueOf(activity.roomId));
+        await(() -> activity.isFinishing());
     }
 
     @Test
