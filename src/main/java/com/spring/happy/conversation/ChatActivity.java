@@ -410,8 +410,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
                 if (v2TIMMessages.size() > 0) {
                     // The SDK list runs newest first, so the last entry is the oldest and becomes
-                    // the anchor for the next older page. Both anchors must be read here, before
-                    // convertMessages reverses the list in place.
+                    // the anchor for the next older page. Only the first page sets the newest
+                    // anchor. Both are read before convertMessages reverses the list in place.
                     oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
                     if (lastMessage == null) newestMessage = v2TIMMessages.get(0);
                     byte[] content = oldestMessage.getCustomElem().getData();
