@@ -286,6 +286,15 @@ public class ChatTest extends AppTest {
         TextView message = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
         assertEquals("无法正常进行视频通话", message.getText().toString());
 
+        tap(activity.findViewById(R.id.adapter));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        ShadowLooper.idleMainLooper();
+        assertEquals(ChatVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
         tap(activity.findViewById(R.id.adapter));
         Intent call = shadowOf(activity).getNextStartedActivity();
@@ -298,6 +307,16 @@ public class ChatTest extends AppTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatCommentActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(me.id, settings.getStringExtra("userId"));
+    }
+
+    @Test
+    public void helpModeHidesPanelRowAndSettings() {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("c2c_user_id", "10001").putExtra("isFromHelp", true);
+        opened.add(Robolectric.buildActivity(ChatActivity.class, intent).setup());
+        ChatActivity activity = opened.get(0).get();
+        assertEquals(View.GONE, activity.findViewById(R.id.panel).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.title_right).getVisibility());
+        assertEquals("请输入您的问题", EmotionFragment.inputEdit.getHint().toString());
     }
 
     @Test
