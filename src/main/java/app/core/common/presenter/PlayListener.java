@@ -15,6 +15,7 @@ public class PlayListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        activity.audioRecorderHelper.stopPlay();
         activity.isStopped = false;
         activity.hasRecorded = true;
         activity.statusText.setText("试听");

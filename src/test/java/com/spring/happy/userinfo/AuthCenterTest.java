@@ -43,8 +43,7 @@ public class AuthCenterTest extends AppTest {
         member.authenticated = true;
         member.faceStatus = "0";
         AuthCenterActivity again = Robolectric.buildActivity(AuthCenterActivity.class).setup().get();
-        await(() -> "审核中".equals(text(again, R.id.tv_beauty_status)));
-        assertEquals("已认证", text(again, R.id.tv_real_name_status));
+        await(() -> "审核中".equals(text(again, R.id.tv_beauty_status)) && "已认证".equals(text(again, R.id.tv_real_name_status)));
         VoiceSignTest.forgetLastTap();
         again.findViewById(R.id.cl_real_name).performClick();
         assertNull(shadowOf(again).getNextStartedActivity());
