@@ -384,6 +384,8 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 
 								ImageSendSuccessEvent event = new ImageSendSuccessEvent();
 								event.setImgUrl(value);
+								event.setWidth(mWidth);
+								event.setHeight(mHeight);
 								EventBus.getDefault().post(event);
 							}
 						});
