@@ -15,6 +15,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private PresenterProvider onViewPagerListener;
     private int drift;
+    private boolean firstPageShown;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -35,7 +36,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View child) {
-                if (onViewPagerListener != null && getChildCount() == 1) {
+                if (onViewPagerListener != null && !firstPageShown) {
+                    firstPageShown = true;
                     onViewPagerListener.onPlay();
                 }
             }

@@ -14,6 +14,9 @@ import com.spring.happy.dialog.BottomCommentDialog;
 import com.spring.happy.dialog.BottomCommentInputDialog;
 
 import org.junit.Test;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import xyz.doikki.videoplayer.player.VideoView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,34 @@ public class VideoPlayTest extends AppTest {
         assertEquals("好看", server.store.videoComments.get(videoId).get(0).get("content"));
         sheet.findViewById(R.id.iv_comment_close).performClick();
         assertEquals(null, sheet.getParent());
-        controller.pause().stop().destroy();
+        await(() -> activity.getVideoView2().isPlaying());
+        controller.pause();
+        assertEquals(VideoView.STATE_PAUSED, activity.getVideoView2().getCurrentPlayState());
+        controller.stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, activity.getVideoView2().getCurrentPlayState());
+    }
+
+    @Test
+    public void lastPageLoadsTheNextOne() {
+        loggedIn("1", "0");
+        Store.Member anchor;
+        synchronized (server.store) {
+            anchor = server.store.addMember("多视频主播", "2");
+            for (int i = 0; i < 12; i++) {
+                server.store.addVideo(anchor.id, "http://127.0.0.1/many" + i + ".mp4", "");
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/many" + i + ".mp4"),
+                        new ShadowMediaPlayer.MediaInfo(1000, 0));
+            }
+        }
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("otherId", anchor.id)).setup().visible().get();
+        RecyclerView list = activity.getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        await(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition() == 9);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(9, activity.getCurrentIndex());
     }
 }
