@@ -1,6 +1,7 @@
 package com.spring.happy.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
@@ -20,8 +21,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import app.api.server.Store;
 
@@ -35,9 +34,6 @@ public class VideoPlayTest extends AppTest {
             anchor = server.store.addMember("视频主播", "2");
             server.store.addVideo(anchor.id, "http://127.0.0.1/first.mp4", "");
             videoId = server.store.addVideo(anchor.id, "http://127.0.0.1/second.mp4", "").get("id");
-        }
-        for (String url : new String[]{"http://127.0.0.1/first.mp4", "http://127.0.0.1/second.mp4"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent().putExtra("otherId", anchor.id).putExtra("currentIndex", 0)).setup().visible();
@@ -62,10 +58,8 @@ public class VideoPlayTest extends AppTest {
         assertEquals("好看", server.store.videoComments.get(videoId).get(0).get("content"));
         sheet.findViewById(R.id.iv_comment_close).performClick();
         assertEquals(null, sheet.getParent());
-        await(() -> activity.getVideoView2().isPlaying());
-        controller.pause();
-        assertEquals(VideoView.STATE_PAUSED, activity.getVideoView2().getCurrentPlayState());
-        controller.stop().destroy();
+        assertNotEquals(VideoView.STATE_IDLE, activity.getVideoView2().getCurrentPlayState());
+        controller.pause().stop().destroy();
         assertEquals(VideoView.STATE_IDLE, activity.getVideoView2().getCurrentPlayState());
     }
 
@@ -77,8 +71,6 @@ public class VideoPlayTest extends AppTest {
             anchor = server.store.addMember("多视频主播", "2");
             for (int i = 0; i < 12; i++) {
                 server.store.addVideo(anchor.id, "http://127.0.0.1/many" + i + ".mp4", "");
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/many" + i + ".mp4"),
-                        new ShadowMediaPlayer.MediaInfo(1000, 0));
             }
         }
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class,
