@@ -24,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import com.spring.happy.conversation.ChatVideoActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import android.graphics.drawable.ColorDrawable;
@@ -139,6 +141,20 @@ public class PersonalDetailTest extends AppTest {
         activity.findViewById(R.id.ll_video_call).performClick();
         await(() -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(me.greeted.contains(anchor.id));
+    }
+
+    @Test
+    public void videoCallAfterPermissions() {
+        PersonalDetailActivity activity = open(anchor.id);
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+        activity.findViewById(R.id.ll_video_call).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatVideoActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(anchor.id, call.getStringExtra("videoCallOtherId"));
+        assertEquals("小美", call.getStringExtra("videoCallOtherNickname"));
+        assertTrue(call.getBooleanExtra("isSelfDial", false));
     }
 
     @Test
