@@ -24,6 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import com.spring.happy.conversation.ChatVideoActivity;
+import com.spring.happy.conversation.ChatActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import android.graphics.drawable.ColorDrawable;
@@ -96,6 +99,11 @@ public class PersonalDetailTest extends AppTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("currentIndex", -1));
+        activity.findViewById(R.id.ll_message).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(anchor.id, chat.getStringExtra("c2c_user_id"));
+        assertEquals("小美", chat.getStringExtra("c2c_show_name"));
         activity.findViewById(R.id.ll_gift_received).performClick();
         Intent gifts = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftReceivedActivity.class.getName(), gifts.getComponent().getClassName());
@@ -139,6 +147,20 @@ public class PersonalDetailTest extends AppTest {
         activity.findViewById(R.id.ll_video_call).performClick();
         await(() -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(me.greeted.contains(anchor.id));
+    }
+
+    @Test
+    public void videoCallAfterPermissions() {
+        PersonalDetailActivity activity = open(anchor.id);
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+        activity.findViewById(R.id.ll_video_call).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatVideoActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(anchor.id, call.getStringExtra("videoCallOtherId"));
+        assertEquals("小美", call.getStringExtra("videoCallOtherNickname"));
+        assertTrue(call.getBooleanExtra("isSelfDial", false));
     }
 
     @Test
