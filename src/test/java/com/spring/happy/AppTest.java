@@ -11,11 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
 import app.api.server.ApiServer;
 import app.api.server.Store;
+import app.base.view.click.guard.utils.ClickUtils;
 import common.data.core.prefs.AppPreferences;
 
 /** The shared test base: the server stand-in on loopback with the app pointed at it. */
@@ -31,6 +33,8 @@ public abstract class AppTest {
         server = ApiServer.start();
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // The clock starts again in every test, the last tap's time would not: no tap came before.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */
