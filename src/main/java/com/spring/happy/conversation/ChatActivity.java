@@ -74,6 +74,7 @@ import app.module.main.conversation.ImManager;
 import app.module.main.conversation.MessageAdapter;
 import app.chat.gift.MessageLoadCallback;
 import app.module.main.conversation.VoicePlayCallback;
+import common.app.core.chat.ChatPageState;
 import common.ui.mvp.utils.PresenterProvider;
 import app.module.main.media.VoicePlayer;
 import app.chat.ui.input.EmotionFragment;
@@ -505,6 +506,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Override
     public void onPause() {
         super.onPause();
+        ChatPageState.chatVisible = false;
         log("onPause");
     }
 
@@ -518,6 +520,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Override
     public void onResume() {
         super.onResume();
+        ChatPageState.chatVisible = true;
         // needReloadHistory is set only in onStop, so the first onResume after creation fetches
         // nothing. After a stop, this fetches what arrived while the page was hidden.
         if (needReloadHistory) {

@@ -233,6 +233,9 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
         //获取自己最新的金币数
         ChatVideoPresenter moneyPresenter = (ChatVideoPresenter) presenter;
         moneyPresenter.subscribe(moneyPresenter.api.showDetail(selfUserId), new MoneyObserver(moneyPresenter));
+        if (selfDial) {
+            moneyPresenter.applyCall(otherUserId);
+        }
 
         //绑定View
         callingLayout = (LinearLayout)findViewById(2131296798);

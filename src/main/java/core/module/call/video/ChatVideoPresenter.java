@@ -15,6 +15,17 @@ public class ChatVideoPresenter extends MessageGsonHolder<ChatVideoView> {
         super(view);
     }
 
+    /** The caller's invitation: the server rings the other party through IM. */
+    public void applyCall(String otherId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("anchorId", otherId);
+        subscribe(api.applyChat(params), new BaseObserver(view) {
+            @Override
+            public void onSuccess(Object bean) {
+            }
+        });
+    }
+
     public void acceptCall(String selfId, String otherId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("MID", selfId);

@@ -99,9 +99,8 @@ public class ChatVideoActivityTest extends AppTest {
         await(() -> activity.money != null && activity.giftList.size() == server.store.gifts.size());
     }
 
-    /** This side calls the other party (as the chat and profile screens do: apply, then the call screen). */
+    /** This side calls the other party: the call screen sends the invitation. */
     private void call() throws Exception {
-        post(me, "live/apply-chat", "anchorId", other.id);
         open(new Intent(app, ChatVideoActivity.class).putExtra("isSelfDial", true)
                 .putExtra("videoCallOtherId", other.id).putExtra("videoCallOtherNickname", other.nickname));
     }
