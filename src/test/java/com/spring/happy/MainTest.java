@@ -79,6 +79,11 @@ public class MainTest extends AppTest {
         await(() -> ShadowToast.showedToast("打招呼成功"));
         assertEquals(0, server.store.anchorsToGreet(me[0]).size());
         assertNull(main.helloDialog.getParent());
+
+        common.data.core.prefs.AppPreferences.getInstance().preferences.edit().putBoolean("NEWER_GIFT", false).apply();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> common.data.core.prefs.AppPreferences.getInstance().getBoolean("NEWER_GIFT", false));
+        assertNull(again.newGiftDialog.getParent());
     }
 
     @Test

@@ -38,6 +38,15 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void aSecondLauncherInstanceCloses() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        org.robolectric.android.controller.ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class, launch);
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        assertTrue(controller.setup().get().isFinishing());
+    }
+
+    @Test
     public void refusingTheAgreementLeaves() {
         SplashActivity activity = launch();
         activity.findViewById(R.id.tv_disagree).performClick();
