@@ -20,6 +20,13 @@ class ProfileRoutes {
             if (member == null) {
                 return fail(404, "用户不存在");
             }
+            if (r.member != null && r.member != member) {
+                Store.Visit visit = new Store.Visit();
+                visit.visitorId = r.member.id;
+                visit.memberId = member.id;
+                visit.time = System.currentTimeMillis();
+                store.visits.add(visit);
+            }
             return ok(detail(store, member));
         });
         server.route("member-photo/page-query", r -> {
