@@ -18,7 +18,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.api.server.Store;
 
@@ -66,6 +69,29 @@ public class MainTest extends AppTest {
         assertEquals("我知道了", main.signInDialog.doneText.getText().toString());
         main.signInDialog.findViewById(R.id.sign_in_bt).performClick();
         assertNull(main.signInDialog.getParent());
+    }
+
+    @Test
+    public void signInRefusedByTheServerShowsWhyAndCloses() {
+        Store.Member[] me = new Store.Member[1];
+        start("1", "0", me);
+        await(() -> main.signInDialog.getParent() != null);
+        synchronized (server.store) {
+            me[0].signIns.add(java.time.LocalDate.now());
+        }
+        main.signInDialog.findViewById(R.id.sign_in_bt).performClick();
+        await(() -> ShadowToast.showedToast("今日已签到"));
+        assertNull(main.signInDialog.getParent());
+    }
+
+    @Test
+    public void helloPopupClosesByItselfAfter15Seconds() {
+        Store.Member[] me = new Store.Member[1];
+        start("1", "1", me);
+        await(() -> main.helloDialog.getParent() != null);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertNull(main.helloDialog.getParent());
+        assertTrue(me[0].greeted.isEmpty());
     }
 
     @Test
