@@ -18,6 +18,7 @@ import com.spring.happy.common.PhotoViewerActivity;
 import com.spring.happy.common.ReportActivity;
 import com.spring.happy.common.VideoPlayActivity;
 import com.spring.happy.userinfo.UserInfoEditActivity;
+import com.spring.happy.userinfo.PhotoWallActivity;
 import com.spring.happy.widget.CustomBubbleAttachPopup;
 
 import org.junit.Before;
@@ -133,6 +134,10 @@ public class PersonalDetailTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_other_action).getVisibility());
         activity.findViewById(R.id.ll_edit_profile).performClick();
         assertEquals(UserInfoEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_photo_wall).performClick();
+        assertEquals(PhotoWallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((FlexboxLayout) activity.findViewById(R.id.flex_photos)).getChildAt(0).findViewById(R.id.rl_media_item).performClick();
+        assertEquals(PhotoWallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
