@@ -157,6 +157,13 @@ class CallRoutes {
         }
         Store.Member peer = store.members.get(call.callerId.equals(r.member.id) ? call.calleeId : call.callerId);
         push(r.member, peer, type, newState.equals("ended") ? body("message", "对方已挂断") : body());
+        // Both chats are told: type 2 with the length of a connected call, type 3 for one refused or cancelled.
+        long seconds = (call.endedAt - call.acceptedAt) / 1000;
+        String over = newState.equals("ended") ? "2" : "3";
+        Map<String, Object> notice = body("msgContent", over.equals("2")
+                ? String.format("通话时长 %02d:%02d", seconds / 60, seconds % 60) : newState.equals("rejected") ? "已拒绝" : "已取消");
+        push(r.member, peer, over, notice);
+        push(peer, r.member, over, notice);
         return ok(null);
     }
 

@@ -93,6 +93,8 @@ public class Store {
     public final List<Money> payOrders = new ArrayList<>();
     public final List<Money> bills = new ArrayList<>();
     public final List<Money> withdrawals = new ArrayList<>();
+    /** WeChat pay orders made (title = prepay id); no payment notice ever comes, so none is paid or credited. */
+    public final List<Money> wxOrders = new ArrayList<>();
     public final Map<String, CashAccount> cashAccounts = new HashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
     // issue 4

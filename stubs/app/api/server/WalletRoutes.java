@@ -1,7 +1,10 @@
-// Part of the stand-in for the app's server: call records, visitors, blacklist, charge orders, bills, withdrawals,
-// phone binding and feedback.
+// Part of the stand-in for the app's server: call records, visitors, blacklist, charge and WeChat orders, bills,
+// withdrawals, phone binding and feedback.
 package app.api.server;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -10,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 
 import static app.api.server.ApiServer.fail;
@@ -17,6 +21,10 @@ import static app.api.server.ApiServer.ok;
 
 class WalletRoutes {
     static final int PAGE_SIZE = 10;
+    /** The WeChat app and merchant the stand-in's orders are made for (placeholders). */
+    static final String WX_APP_ID = "wx0000000000000000";
+    static final String WX_PARTNER_ID = "1000000000";
+    static final String WX_KEY = "0".repeat(32);
 
     static void register(ApiServer server) {
         Store store = server.store;
@@ -101,6 +109,29 @@ class WalletRoutes {
             item.put("createTime", String.valueOf(order.createTime));
             return item;
         }));
+        // A WeChat order for the amount typed in the wallet, answered with what the app hands to WeChat (PayReq).
+        server.route("pay-order/wxPay-generate", r -> {
+            if (r.member == null) {
+                return fail(401, "请先登录");
+            }
+            if (!r.get("amount").matches("[1-9]\\d{0,5}")) {
+                return fail(400, "请输入正确的充值金额");
+            }
+            Store.Money order = money(r.member, "wx" + System.nanoTime(), Integer.parseInt(r.get("amount")));
+            store.wxOrders.add(order);
+            Map<String, String> datas = new TreeMap<>(Map.of("appId", WX_APP_ID, "partnerId", WX_PARTNER_ID,
+                    "prepayId", order.title, "packageValue", "Sign=WXPay",
+                    "nonceStr", Long.toHexString(order.createTime), "timeStamp", String.valueOf(order.createTime / 1000)));
+            // Signed over the sorted fields with the merchant key, as WeChat checks it.
+            String signed = String.join("&", datas.entrySet().stream().map(Object::toString).toList()) + "&key=" + WX_KEY;
+            try {
+                byte[] digest = MessageDigest.getInstance("MD5").digest(signed.getBytes());
+                datas.put("sign", String.format("%032X", new BigInteger(1, digest)));
+            } catch (NoSuchAlgorithmException e) {
+                return fail(500, e.getMessage());
+            }
+            return ok(datas);
+        });
         server.route("member/pageQueryBill", r -> page(r, own(store.bills, r), bill -> {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("title", bill.title);

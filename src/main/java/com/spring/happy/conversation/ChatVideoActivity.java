@@ -695,6 +695,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
                 // A new dialog is built on every open from the current giftList and money. The
                 // field is replaced, and onGiftSent reads its tvMoney.
                 giftDialog = new BottomGiftDialog(giftList, money, this);
+                giftDialog.selectedPosition = selectedGiftIndex;
                 giftDialog.setOnGiftActionListener(new GiftActionHandler(this));
 
                 PopupInfo popupOptions = new PopupInfo();

@@ -15,13 +15,19 @@ public class ChatVideoPresenter extends MessageGsonHolder<ChatVideoView> {
         super(view);
     }
 
-    /** The caller's invitation: the server rings the other party through IM. */
+    /** The caller's invitation: the server rings the other party through IM; a refused dial closes the screen. */
     public void applyCall(String otherId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("anchorId", otherId);
         subscribe(api.applyChat(params), new BaseObserver(view) {
             @Override
             public void onSuccess(Object bean) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                ChatVideoPresenter.this.view.onCallDisconnected();
             }
         });
     }

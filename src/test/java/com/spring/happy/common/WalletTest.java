@@ -19,6 +19,7 @@ import com.spring.happy.dialog.BindPhoneDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,22 @@ public class WalletTest extends AppTest {
         again.getConfirmButton().performClick();
         toast("今日提现次数已用完");
         AppPreferences.getInstance().setValue("hasApplyWithdraw", "");
+    }
+
+    @Test
+    public void rechargeOrdersStayUnpaid() {
+        Store.Member me = loggedIn("1", "0");
+        int gold = me.goldCoin;
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        wallet.get().amountInput.setText("30");
+        wallet.get().findViewById(R.id.wallet_recharge).performClick();
+        toast("请先安装微信");
+        Store.Money order = server.store.wxOrders.get(server.store.wxOrders.size() - 1);
+        assertTrue(order.memberId.equals(me.id) && order.amount == 30 && me.goldCoin == gold);
+        assertTrue(server.store.payOrders.stream().noneMatch(paid -> paid.memberId.equals(me.id)));
+        me.goldCoin = 7; // spent meanwhile: the wallet reads the balance again when shown after WeChat
+        wallet.pause().resume();
+        await(() -> "7".contentEquals(wallet.get().balanceText.getText()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -146,7 +147,10 @@ public class ChatVideoActivityTest extends AppTest {
     @Test
     public void callerWaitsRingingThenTalksAndHangsUp() throws Exception {
         sides("1", 500);
-        call();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app,
+                ChatActivity.class).putExtra("c2c_user_id", other.id).putExtra("c2c_show_name", other.nickname)).setup();
+        chat.get().startVideoCall();
+        open(shadowOf(app).getNextStartedActivity());
         assertEquals("等待接听中...", activity.statusText.getText().toString());
         assertEquals(View.VISIBLE, activity.selfPanel.getVisibility());
         assertEquals(View.GONE, activity.otherPanel.getVisibility());
@@ -173,6 +177,8 @@ public class ChatVideoActivityTest extends AppTest {
         assertEquals(440, me.goldCoin);
         controller.destroy();
         assertFalse(CallState.inCall);
+        await(() -> ChatActivity.messageAdapter.getData().stream().anyMatch(m -> m.getContent().matches("通话时长 00:0\\d")));
+        chat.destroy();
     }
 
     @Test
@@ -225,6 +231,14 @@ public class ChatVideoActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefusedDialClosesTheScreen() throws Exception {
+        sides("1", 10);
+        call();
+        await(() -> activity.isFinishing());
+        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void callerCancellingClosesTheCalleeScreen() throws Exception {
         sides("2", 0);
         called();
@@ -237,12 +251,16 @@ public class ChatVideoActivityTest extends AppTest {
         sides("1", 100);
         call();
         click(activity.giftButton);
+        BottomGiftDialog first = activity.giftDialog;
+        assertNotNull(first.getParent());
+        assertEquals("100", first.tvMoney.getText().toString());
+        assertEquals(4, first.adapter.getItemCount());
+        first.adapter.getOnItemClickListener().onItemClick(first.adapter, null, 2);
+        assertTrue(first.giftItems.get(2).isChecked() && !first.giftItems.get(0).isChecked());
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        click(activity.giftButton);
         BottomGiftDialog gifts = activity.giftDialog;
-        assertNotNull(gifts.getParent());
-        assertEquals("100", gifts.tvMoney.getText().toString());
-        assertEquals(4, gifts.adapter.getItemCount());
-        gifts.adapter.getOnItemClickListener().onItemClick(gifts.adapter, null, 2);
-        assertTrue(gifts.giftItems.get(2).isChecked() && !gifts.giftItems.get(0).isChecked());
+        assertTrue(first.getParent() == null && com.spring.happy.common.WalletTest.row(gifts.recyclerView, 2).isSelected());
 
         click(gifts.btnSend);
         await(() -> "34".contentEquals(gifts.tvMoney.getText()));
@@ -258,7 +276,7 @@ public class ChatVideoActivityTest extends AppTest {
             }
         });
         await(() -> !sent.isEmpty());
-        assertTrue(new String(sent.get(0).getCustomElem().getData(), StandardCharsets.UTF_8).contains("\"gift\""));
+        assertTrue(new String(sent.get(0).getCustomElem().getData(), StandardCharsets.UTF_8).contains("蛋糕"));
 
         click(gifts.btnSend);
         await(() -> "发送失败余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
@@ -309,8 +327,6 @@ public class ChatVideoActivityTest extends AppTest {
 
         WalletActivity screen = Robolectric.buildActivity(WalletActivity.class, wallet).setup().get();
         await(() -> "40".contentEquals(screen.balanceText.getText()));
-        screen.findViewById(R.id.wallet_recharge).performClick();
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         await(() -> activity.roomId != 0);
         post(other, "live/stop-chat-anchor", "roomId", String.valueOf(activity.roomId));
