@@ -77,6 +77,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override public void onEmpty() {
+        // The stored session was refused: it is dropped and the user logs in again.
+        putField("TOKEN", "");
+        token = "";
+        routeToNextPageNow();
     }
 
     @Override public void routeAfterLogin(String loginFlag) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.spring.happy.login.LoginActivity;
 import com.spring.happy.userinfo.GenderSelectActivity;
+import com.tencent.smtt.sdk.QbSdk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,11 +30,13 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void firstStartAsksForAgreementThenGoesToLogin() {
+    public void firstStartAsksForAgreementStartsTheSdksThenGoesToLogin() {
         SplashActivity activity = launch();
         assertEquals("ENVIRONMENT_PRODUCT", AppPreferences.getInstance().preferences.getString("KEY_ENVIRONMENT", ""));
+        if (QbSdk.getSettings() != null) QbSdk.getSettings().clear();
         activity.findViewById(R.id.tv_agree).performClick();
         assertTrue(AppPreferences.getInstance().getBoolean("key_agreement", false));
+        assertEquals(true, QbSdk.getSettings().get("use_speedy_classloader"));
         assertEquals(LoginActivity.class, next(activity));
     }
 
@@ -68,12 +71,13 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void rejectedTokenStaysWithItsToast() {
+    public void rejectedTokenIsDroppedForTheLoginPage() {
         AppPreferences.getInstance().preferences.edit().putBoolean("key_agreement", true)
                 .putString("USERID", "10001").putString("TOKEN", "stale").apply();
         SplashActivity activity = launch();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        assertEquals(LoginActivity.class, next(activity));
+        assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", AppPreferences.getInstance().preferences.getString("TOKEN", null));
     }
 }

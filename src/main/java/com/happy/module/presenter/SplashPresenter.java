@@ -23,7 +23,13 @@ public class SplashPresenter extends MessageGsonHolder {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("token", token);
-        subscribe(api.tokenLogin(params), new LoginCallback(this));
+        subscribe(api.tokenLogin(params), new LoginCallback(this) {
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                ((SplashView) view).onEmpty();
+            }
+        });
     }
 
     public void checkVersion() {

@@ -185,6 +185,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
             selfActionLayout!!.visibility = View.GONE
             contentLayout!!.visibility = View.VISIBLE
             titleView!!.visibility = View.VISIBLE // 别人的页面，标题显示更多图标
+            photoWallButton!!.visibility = View.GONE // the photo wall opens the own one only
 
         }
         (presenter as GsonTypeTokenG).checkBlock(targetUserId)

@@ -101,7 +101,12 @@ public class BaseApplication extends Application {
 
         // preInit runs on every launch, before consent is checked.
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", ChannelUtils.getChannel(this));
+        startSdks();
+        initMessagesAndPlayer();
+    }
 
+    /** Also run by IntroDialogListener once the user agrees, so the SDKs start without a restart. */
+    public void startSdks() {
         // Third-party SDKs start only after "key_agreement" is stored as true. Before that, only
         // the Umeng preInit above has run in this process.
         if (AppPreferences.getInstance().getBoolean("key_agreement", false)) {
@@ -117,7 +122,9 @@ public class BaseApplication extends Application {
             //bugly初始化
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APPID", false);
         }
+    }
 
+    private void initMessagesAndPlayer() {
         // Registered whether or not the user has agreed, so IM messages are handled from the first
         // launch.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {

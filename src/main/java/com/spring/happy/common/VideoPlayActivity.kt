@@ -99,7 +99,8 @@ class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterPro
             recyclerView.scrollToPosition(initialIndex)
         } else {
             adapter.items.addAll(list)
-            adapter.notifyDataSetChanged()
+            // Only the new pages are announced, so the page being watched keeps its player.
+            adapter.notifyItemRangeInserted(adapter.items.size - list.size, list.size)
         }
     }
 

@@ -128,6 +128,7 @@ public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditTex
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

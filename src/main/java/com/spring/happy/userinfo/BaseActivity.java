@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.spring.happy.R;
 import com.spring.happy.bean.VersionBean;
@@ -49,6 +50,9 @@ public abstract class BaseActivity<P extends MessageGsonHolder> extends AppCompa
         titleView = findViewById(R.id.title_text);
         if (findViewById(R.id.title_back) != null) {
             findViewById(R.id.title_back).setOnClickListener(v -> finish());
+        }
+        if (findViewById(R.id.toolbar) instanceof Toolbar) {
+            ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
         }
         presenter = createPresenter();
         initView();

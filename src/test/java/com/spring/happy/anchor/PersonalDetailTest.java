@@ -82,6 +82,7 @@ public class PersonalDetailTest extends AppTest {
         assertEquals("ID：" + anchor.id, ((TextView) activity.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("身高：165cm", ((TextView) activity.findViewById(R.id.tv_height)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_other_action).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_photo_wall).getVisibility());
         FlexboxLayout photos = activity.findViewById(R.id.flex_photos);
         FlexboxLayout videos = activity.findViewById(R.id.flex_videos);
         assertEquals(5, photos.getChildCount());

@@ -83,5 +83,6 @@ public class VideoPlayTest extends AppTest {
         list.stopScroll();
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(9, activity.getCurrentIndex());
+        assertNotEquals(VideoView.STATE_IDLE, activity.getVideoView2().getCurrentPlayState());
     }
 }

@@ -109,6 +109,8 @@ public class WalletTest extends AppTest {
         }
         WithDrawActivity activity = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
         await(() -> "180.50".contentEquals(activity.getMoneyView().getText()));
+        assertEquals("可提现金额（元） (￥180.50)", text(activity.getWindow().getDecorView(), R.id.money_label)
+                + activity.getMoneyHintView().getText());
         activity.getWithdrawAllView().performClick();
         assertEquals("150", activity.getAmountInput().getText().toString());
         activity.getAccountInput().setText("13900000001");

@@ -47,6 +47,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void codeLoginOfAKnownNumberLeavesNoLoginPageUnderMain() {
+        synchronized (server.store) {
+            server.store.addMember("老用户", "1").phone = "13800000004";
+            server.store.issueSmsCode("13800000004");
+        }
+        LoginByAuthCodeActivity code = Robolectric.buildActivity(LoginByAuthCodeActivity.class,
+                new Intent().putExtra("phoneNum", "13800000004")).setup().get();
+        ((EditText) code.findViewById(R.id.login_code_edit_text)).setText(server.store.smsCodes.get("13800000004"));
+        await(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Intent main = shadowOf(code).getNextStartedActivity();
+        assertEquals(MainActivity.class, shadowOf(main).getIntentClass());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, main.getFlags());
+        assertTrue(code.isFinishing());
+    }
+
+    @Test
     public void codeScreenResendsOnlyAfterTheCountdown() {
         Intent intent = new Intent().putExtra("phoneNum", "13800000002");
         LoginByAuthCodeActivity code = Robolectric.buildActivity(LoginByAuthCodeActivity.class, intent).setup().get();

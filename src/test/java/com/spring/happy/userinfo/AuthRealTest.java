@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -137,6 +138,9 @@ public class AuthRealTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cancel).getVisibility());
         screen.findViewById(R.id.tvDone).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        AuthRealResultActivity again = Robolectric.buildActivity(AuthRealResultActivity.class, result).setup().get();
+        ((View) ReflectionHelpers.getField(again.findViewById(R.id.toolbar), "mNavButtonView")).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
