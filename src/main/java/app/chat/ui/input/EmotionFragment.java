@@ -124,7 +124,6 @@ public class EmotionFragment extends Fragment implements View.OnClickListener {
         moreButton = (ImageView) view.findViewById(R.id.moreButton);
         labels = (ImageView) view.findViewById(R.id.label);
         anchors = (TextView) view.findViewById(R.id.anchors);
-        sequence.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
 
 
@@ -182,11 +181,11 @@ public class EmotionFragment extends Fragment implements View.OnClickListener {
         emotionKeyboard.inputField.setOnTouchListener(new TouchListener(emotionKeyboard));
         View.OnClickListener onClickListener = new MoreClickListener(emotionKeyboard, moreButton);
         moreButton.setOnClickListener(onClickListener);
-        View.OnClickListener anchorsListener = new MoreClickListener(emotionKeyboard, anchors);
+        View.OnClickListener anchorsListener = new AnchorsClickListener(emotionKeyboard, anchors);
         anchors.setOnClickListener(anchorsListener);
-        View.OnClickListener expressionListener = new MoreClickListener(emotionKeyboard, sequence);
+        View.OnClickListener expressionListener = new ImageClickListener(emotionKeyboard, sequence);
         sequence.setOnClickListener(expressionListener);
-        View.OnClickListener callLinster = new MoreClickListener(emotionKeyboard, labels);
+        View.OnClickListener callLinster = new LabelClickListener(emotionKeyboard, labels);
         labels.setOnClickListener(callLinster);
         // ALWAYS_HIDDEN keeps the keyboard closed when the window gains focus; ADJUST_RESIZE
         // shrinks the window when it opens, so the input bar stays above it.

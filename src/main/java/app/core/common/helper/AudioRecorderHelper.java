@@ -13,6 +13,23 @@ public class AudioRecorderHelper {
         return INSTANCE;
     }
 
+    /** Records from the microphone into path, as the voice signature does; a recorder that can't start is released. */
+    public void record(String path) {
+        try {
+            mediaRecorder = new MediaRecorder();
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mediaRecorder.setAudioSamplingRate(44100);
+            mediaRecorder.setAudioEncodingBitRate(16);
+            mediaRecorder.setOutputFile(path);
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (Exception e) {
+            stopRecord();
+        }
+    }
+
     public void stopRecord() {
         if (mediaRecorder == null) {
             return;

@@ -29,7 +29,7 @@ public class AuthGrantClickListener implements View.OnClickListener {
     }
 
     /** The album's thumbnails and previews, drawn by Glide. */
-    static class GlideEngine implements ImageEngine {
+    public static class GlideEngine implements ImageEngine {
         @Override
         public void loadImage(Context context, String url, ImageView imageView) {
             Glide.with(context).load(url).into(imageView);

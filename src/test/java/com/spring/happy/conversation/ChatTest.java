@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.spring.happy.AppTest;
 import com.spring.happy.R;
 import com.spring.happy.anchor.PersonalDetailActivity;
 import com.spring.happy.bean.MessageCustomEntity;
 import com.spring.happy.common.PhotoViewerActivity;
+import com.spring.happy.common.WalletActivity;
 import com.spring.happy.event.GiftSendEvent;
 import com.spring.happy.event.GiftSendSuccessEvent;
 import com.spring.happy.event.VideoCallOverEvent;
@@ -47,7 +49,9 @@ import java.util.List;
 
 import app.api.server.Store;
 import app.base.view.click.guard.utils.ClickUtils;
+import app.chat.gift.GiftFragment;
 import app.chat.ui.input.EmotionFragment;
+import app.chat.ui.input.VoiceFragment;
 import common.data.core.prefs.AppPreferences;
 
 public class ChatTest extends AppTest {
@@ -108,6 +112,23 @@ public class ChatTest extends AppTest {
         return id == 0 ? item : item.findViewById(id);
     }
 
+    /** The descriptions of what the peer holds from me in the IM stand-in (logs the IM client in as the peer). */
+    private List<String> atPeer() {
+        controller.pause().stop();
+        V2TIMManager.getInstance().login(peer.id, "sig", null);
+        List<String> got = new java.util.ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(me.id, 20, null, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> list) {
+                list.forEach(m -> got.add(m.getCustomElem().getDescription()));
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return got;
+    }
+
     private static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
@@ -165,18 +186,10 @@ public class ChatTest extends AppTest {
         assertEquals("你好", last().getContent());
         assertTrue(last().isSelf());
         assertEquals("", EmotionFragment.inputEdit.getText().toString());
-        controller.pause().stop();
-        V2TIMManager.getInstance().login(peer.id, "sig", null);
-        int[] got = {0};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(me.id, 20, null, new com.tencent.imsdk.v2.V2TIMValueCallback<List<V2TIMMessage>>() {
-            public void onSuccess(List<V2TIMMessage> list) {
-                got[0] = list.size();
-            }
-
-            public void onError(int code, String desc) {
-            }
-        });
-        await(() -> got[0] == 1);
+        // Own messages sit on the right, the avatar last.
+        assertTrue(row(0, R.id.tv_content).getRight() <= row(0, R.id.civ_self_header).getLeft());
+        assertTrue(row(0, R.id.civ_self_header).getLeft() > 540);
+        assertEquals(Collections.singletonList("你好"), atPeer());
     }
 
     @Test
@@ -191,7 +204,11 @@ public class ChatTest extends AppTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
-        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        tap(activity.findViewById(R.id.sequence));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(188, album.requestCode);
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         await(() -> rows().size() == 1);
         assertEquals(3, last().getItemType());
         assertTrue(last().getPicUrl().contains("/oss/"));
@@ -200,6 +217,66 @@ public class ChatTest extends AppTest {
         assertEquals(PhotoViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(last().getPicUrl(), viewer.getStringArrayListExtra("photoListViewer").get(0));
         assertEquals(0, viewer.getIntExtra("photoCurrentPosition", -1));
+        assertEquals(Collections.singletonList("【图片】"), atPeer());
+    }
+
+    @Test
+    public void recordsAndSendsVoiceFromThePanel() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        ChatActivity activity = open(peer.id);
+        tap(activity.findViewById(R.id.label));
+        ShadowLooper.idleMainLooper();
+        VoiceFragment voice = (VoiceFragment) activity.chatFragment.scrollView;
+        tap(voice.getView().findViewById(R.id.record_mic_button));
+        assertEquals("录制中...", voice.statusText.getText().toString());
+        // The recorder stand-in of Robolectric writes nothing.
+        Files.write(new File(voice.audioPath).toPath(), new byte[]{1, 2, 3});
+        tap(voice.getView().findViewById(R.id.record_mic_button));
+        await(() -> rows().size() == 1);
+        assertEquals(4, last().getItemType());
+        assertTrue(last().getAudioUrl().contains("/oss/"));
+        assertEquals(Collections.singletonList("【语音】"), atPeer());
+    }
+
+    private GiftFragment openGifts(ChatActivity activity, int gold) {
+        synchronized (server.store) {
+            me.goldCoin = gold;
+        }
+        tap(activity.findViewById(R.id.anchors));
+        ShadowLooper.idleMainLooper();
+        GiftFragment gifts = (GiftFragment) activity.chatFragment.scrollView;
+        await(() -> gifts.adapter.getData().size() == 4 && String.valueOf(gold).equals(gifts.moneyText.getText().toString()));
+        return gifts;
+    }
+
+    @Test
+    public void sendsGiftFromThePanel() {
+        ChatActivity activity = open(peer.id);
+        GiftFragment gifts = openGifts(activity, 100);
+        androidx.recyclerview.widget.RecyclerView grid = gifts.getView().findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
+        tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        tap(gifts.getView().findViewById(R.id.btnSend));
+        await(() -> rows().size() == 1);
+        assertEquals("【礼物】", last().getContent());
+        assertEquals("80", gifts.moneyText.getText().toString());
+        assertEquals(80, me.goldCoin);
+        assertTrue(atPeer().contains("【礼物】"));
+    }
+
+    @Test
+    public void refusedGiftShowsWhyAndSendsNothing() {
+        ChatActivity activity = open(peer.id);
+        GiftFragment gifts = openGifts(activity, 5);
+        tap(gifts.getView().findViewById(R.id.btnSend));
+        await(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows().isEmpty());
+        assertEquals(5, me.goldCoin);
+        tap(gifts.getView().findViewById(R.id.btnCancel));
+        assertEquals(WalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(atPeer().isEmpty());
     }
 
     @Test
@@ -254,7 +331,7 @@ public class ChatTest extends AppTest {
         View panel = EmotionFragment.layoutPanel;
         tap(activity.findViewById(R.id.recyclerView));
         assertEquals("该功能待开放...", ShadowToast.getTextOfLatestToast());
-        tap(activity.findViewById(R.id.anchors));
+        tap(activity.findViewById(R.id.moreButton));
         assertTrue(panel.isShown());
         androidx.recyclerview.widget.RecyclerView phrases = activity.findViewById(R.id.rv_phrases);
         await(() -> phrases.getAdapter().getItemCount() == 3);
@@ -265,7 +342,7 @@ public class ChatTest extends AppTest {
 
         ChatActivity.messageRecyclerView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertFalse(panel.isShown());
-        tap(activity.findViewById(R.id.anchors));
+        tap(activity.findViewById(R.id.moreButton));
         activity.onBackPressed();
         assertFalse(panel.isShown());
         assertFalse(activity.isFinishing());
