@@ -20,7 +20,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import common.data.core.prefs.AppPreferences;
@@ -56,7 +58,10 @@ public class ImManager {
         return bean;
     }
 
-    /** A time entry ("localTime") kept only in this side's copy of the conversation. */
+    /**
+     * A time entry ("localTime") kept only in this side's copy of the conversation. A received message is stored by
+     * the IM before the app hears of it, so its entry lands after it; timeFirst shows each such entry above it again.
+     */
     public static void getLocalTime(String key, boolean isSelf, V2TIMValueCallback<V2TIMMessage> callback) {
         keyUser = readString("USERID", "");
         keyOther = readString("USERID_OTHER", "");
@@ -67,6 +72,16 @@ public class ImManager {
         V2TIMMessageManager manager = V2TIMManager.getMessageManager();
         V2TIMMessage message = manager.createCustomMessage(gson.toJson(bean).getBytes(StandardCharsets.UTF_8));
         manager.insertC2CMessageToLocalStorage(message, keyOther, isSelf ? keyUser : keyOther, callback);
+    }
+
+    /** Puts every received time entry (type 5) above the received message stored just before it. */
+    public static void timeFirst(List<MessageCustomEntity> entities) {
+        for (int i = 1; i < entities.size(); i++) {
+            if (entities.get(i).getItemType() == 5 && !entities.get(i).isSelf() && entities.get(i - 1).getItemType() != 5
+                    && !entities.get(i - 1).isSelf()) {
+                Collections.swap(entities, i - 1, i);
+            }
+        }
     }
 
     /** Sends a chat message of kind key to the peer; the event, when it has one, travels along as data.event. */

@@ -724,6 +724,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             MessageCustomEntity entity = ImManager.buildEntity(bean, timMessage);
             activity.entityList.add(entity);
         }
+        ImManager.timeFirst(activity.entityList);
         return activity.entityList;
     }
 

@@ -175,6 +175,19 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void testModeShowsTheTimeAboveAReceivedMessageAfterReopening() {
+        AppPreferences.getInstance().preferences.edit().putString("KEY_ENVIRONMENT", "ENVIRONMENT_TEST").apply();
+        open(peer.id);
+        fromPeer(peer.id, "in");
+        await(() -> rows().size() == 2);
+        controller.pause().stop().destroy();
+        open(peer.id);
+        await(() -> rows().size() == 2);
+        assertEquals(5, rows().get(0).getItemType());
+        assertEquals("in", last().getContent());
+    }
+
+    @Test
     public void sendsTextFromThePanel() {
         ChatActivity activity = open(peer.id);
         View send = activity.findViewById(R.id.send_button);
