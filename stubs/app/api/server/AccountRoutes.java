@@ -65,6 +65,7 @@ class AccountRoutes {
             r.member.city = r.params.getOrDefault("city", r.member.city);
             r.member.height = r.params.getOrDefault("height", r.member.height);
             r.member.signature = r.params.getOrDefault("signature", r.member.signature);
+            Store.imProfile(r.member);
             return ok(new LinkedHashMap<>());
         });
         server.route("sts-cert", r -> {

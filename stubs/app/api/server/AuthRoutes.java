@@ -58,6 +58,7 @@ class AuthRoutes {
             }
             r.member.authenticated = true;
             r.member.photo = photo;
+            Store.imProfile(r.member);
             return ok(null);
         });
     }

@@ -1,8 +1,9 @@
-// Part of the stand-in for the app's server: member detail, albums, videos and their comments, gifts received.
+// Part of the stand-in for the app's server: member detail, albums, videos and their comments, gifts received, the anchor lists (home and nearby).
 package app.api.server;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +95,24 @@ class ProfileRoutes {
             }
             return ok(page(datas, r.get("pageIndex")));
         });
+        server.route("anchors/page-query", r -> WalletRoutes.page(r, anchors(store, r), m -> detail(store, m)));
+        // Nearby: the anchors of the caller's city first.
+        server.route("anchors/query-nearby", r -> {
+            List<Store.Member> anchors = anchors(store, r);
+            anchors.sort(Comparator.comparing(m -> r.member == null || !m.city.equals(r.member.city)));
+            return WalletRoutes.page(r, anchors, m -> detail(store, m));
+        });
+    }
+
+    /** The anchors (gender "2") other than the caller, in the order they joined. */
+    static List<Store.Member> anchors(Store store, ApiServer.Request r) {
+        List<Store.Member> anchors = new ArrayList<>();
+        for (Store.Member member : store.members.values()) {
+            if ("2".equals(member.gender) && member != r.member) {
+                anchors.add(member);
+            }
+        }
+        return anchors;
     }
 
     static <T> List<T> page(List<T> items, String pageIndex) {

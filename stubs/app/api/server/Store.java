@@ -139,7 +139,13 @@ public class Store {
         member.nickname = nickname;
         member.gender = gender;
         members.put(member.id, member);
+        imProfile(member);
         return member;
+    }
+
+    /** Imports the member's nickname and face into IM, as the server does on each change. */
+    public static void imProfile(Member member) {
+        com.tencent.imsdk.v2.V2TIMManager.setUserProfile(member.id, member.nickname, member.photo);
     }
 
     /** issue 6: a video of the member, kept with an empty comment list. */

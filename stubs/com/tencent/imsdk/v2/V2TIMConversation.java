@@ -6,8 +6,11 @@ public class V2TIMConversation {
     private final int unreadCount;
     private final boolean pinned;
     private final V2TIMMessage lastMessage;
+    /** The peer's nickname and face. */
+    private final String[] profile;
 
-    V2TIMConversation(String userID, int unreadCount, boolean pinned, V2TIMMessage lastMessage) {
+    V2TIMConversation(String userID, int unreadCount, boolean pinned, V2TIMMessage lastMessage, String[] profile) {
+        this.profile = profile;
         this.userID = userID;
         this.unreadCount = unreadCount;
         this.pinned = pinned;
@@ -16,6 +19,14 @@ public class V2TIMConversation {
 
     public String getConversationID() {
         return "c2c_" + userID;
+    }
+
+    public String getShowName() {
+        return profile[0];
+    }
+
+    public String getFaceUrl() {
+        return profile[1];
     }
 
     public String getUserID() {

@@ -41,7 +41,8 @@ public class V2TIMConversationManager {
                 V2TIMManager.Conversation conversation = entry.getValue();
                 if (!conversation.messages.isEmpty()) {
                     V2TIMMessage last = conversation.messages.get(conversation.messages.size() - 1);
-                    all.add(new V2TIMConversation(entry.getKey(), conversation.unread, conversation.pinned, last));
+                    String[] profile = V2TIMManager.profiles.getOrDefault(entry.getKey(), new String[]{entry.getKey(), ""});
+                    all.add(new V2TIMConversation(entry.getKey(), conversation.unread, conversation.pinned, last, profile));
                 }
             }
         }

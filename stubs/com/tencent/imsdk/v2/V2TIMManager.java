@@ -23,6 +23,8 @@ public class V2TIMManager {
     static final List<V2TIMAdvancedMsgListener> msgListeners = new ArrayList<>();
 
     private static final Map<String, Map<String, Conversation>> store = new HashMap<>();
+    /** Accounts' nickname and face, as the app's server imports them. */
+    static final Map<String, String[]> profiles = new HashMap<>();
     private static long lastSeq;
     private static Application app;
     private static boolean initialized;
@@ -102,6 +104,13 @@ public class V2TIMManager {
         synchronized (LOCK) {
             currentUser();
             deliver(message, sender, receiver);
+        }
+    }
+
+    /** For the app server stand-in: imports an account's nickname and face (what conversations show). */
+    public static void setUserProfile(String userID, String nickName, String faceUrl) {
+        synchronized (LOCK) {
+            profiles.put(userID, new String[]{nickName, faceUrl});
         }
     }
 

@@ -11,8 +11,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
-import com.spring.happy.common.PrivateChatSettingActivity;
+import com.spring.happy.anchor.PersonalDetailActivity;
+import com.spring.happy.bean.RecommendAnchorsBean;
+import com.spring.happy.common.*;
+import com.spring.happy.conversation.CallRecordActivity;
+import com.spring.happy.conversation.ChatActivity;
+import com.spring.happy.userinfo.AuthCenterActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -24,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.api.server.Store;
+import app.main.ui.home.fragment.HomeFragment;
 
 public class MainTest extends AppTest {
     private MainActivity main;
@@ -127,5 +135,83 @@ public class MainTest extends AppTest {
         assertEquals(main.getString(2131820743), ShadowToast.getTextOfLatestToast());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeAndDiscoverPageTheAnchorsAndARowOpensTheProfile() {
+        Store.Member[] me = new Store.Member[1];
+        Store.Member local;
+        synchronized (server.store) {
+            for (int i = 0; i < 10; i++) {
+                server.store.addMember("主播" + i, "2");
+            }
+            local = server.store.addMember("同城", "2");
+            local.city = "成都";
+        }
+        start("1", "", me);
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        await(() -> home.adapter.getData().size() == 10);
+        View row = ((RecyclerView) home.getView().findViewById(R.id.rvCustomize)).getChildAt(0);
+        RecommendAnchorsBean.DatasBean first = (RecommendAnchorsBean.DatasBean) home.adapter.getItem(0);
+        assertEquals(first.nickname, ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(first.age + "岁  ", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        home.onLoadMore(home.refreshLayout);
+        await(() -> home.adapter.getData().size() > 10);
+        home.adapter.getOnItemClickListener().onItemClick(home.adapter, row, 0);
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalDetailActivity.class, shadowOf(profile).getIntentClass());
+        assertEquals(first.id, profile.getStringExtra("TARGET_ID"));
+
+        me[0].city = "成都";
+        HomeFragment nearby = (HomeFragment) main.fragments.get(1);
+        nearby.onRefresh(nearby.refreshLayout);
+        await(() -> local.id.equals(((RecommendAnchorsBean.DatasBean) nearby.adapter.getItem(0)).id));
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsAsARowRaisesTheBadgeAndOpensTheChat() {
+        Store.Member[] me = new Store.Member[1];
+        start("1", "", me);
+        Store.Member peer;
+        synchronized (server.store) {
+            peer = server.store.addMember("小桃", "2");
+        }
+        main.tabLayout.getTabAt(2).select();
+        String json = "{\"data\":{\"fromUser\":{\"memberId\":\"" + peer.id + "\"},\"msgType\":\"word\",\"content\":\"在吗\"}}";
+        V2TIMManager.deliverCustomMessage(peer.id, me[0].id, json.getBytes());
+        HomeFragment messages = (HomeFragment) main.fragments.get(2);
+        RecyclerView list = messages.getView().findViewById(R.id.rvCustomize);
+        TextView badge = main.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tv_unread_count);
+        await(() -> list.getChildCount() == 1 && "1".equals(badge.getText().toString()));
+        View row = list.getChildAt(0);
+        assertEquals("小桃", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("在吗", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_count)).getText().toString());
+        messages.adapter.getOnItemClickListener().onItemClick(messages.adapter, row, 0);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class, shadowOf(chat).getIntentClass());
+        assertEquals(peer.id, chat.getStringExtra("c2c_user_id"));
+        assertEquals("小桃", chat.getStringExtra("c2c_show_name"));
+    }
+
+    @Test
+    public void mineEntriesOpenTheirScreensAndHelpOpensTheServiceChat() {
+        Store.Member[] me = new Store.Member[1];
+        start("1", "", me);
+        main.findViewById(R.id.mine_profile).performClick();
+        assertEquals(me[0].id, shadowOf(main).getNextStartedActivity().getStringExtra("TARGET_ID"));
+        int[] entries = {R.id.mine_wallet, R.id.mine_withdraw, R.id.mine_call_record, R.id.mine_charge_record,
+                R.id.mine_bill, R.id.mine_black_list, R.id.mine_auth, R.id.mine_feedback, R.id.mine_help};
+        Class<?>[] screens = {WalletActivity.class, WithDrawActivity.class, CallRecordActivity.class, ChargeRecordActivity.class,
+                BillDetailActivity.class, BlackListActivity.class, AuthCenterActivity.class, FeedbackActivity.class, HelpCenterActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(screens[i], shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
+        }
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        help.findViewById(R.id.online_service).performClick();
+        Intent chat = shadowOf(help).getNextStartedActivity();
+        assertTrue(chat.getBooleanExtra("isFromHelp", false));
+        assertEquals("10001", chat.getStringExtra("c2c_user_id"));
     }
 }

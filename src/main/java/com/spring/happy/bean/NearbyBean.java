@@ -1,4 +1,4 @@
 package com.spring.happy.bean;
 
-public class NearbyBean extends CommonBean {
+public class NearbyBean extends RecommendAnchorsBean {
 }

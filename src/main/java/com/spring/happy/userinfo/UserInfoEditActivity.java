@@ -1,11 +1,13 @@
 package com.spring.happy.userinfo;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.spring.happy.R;
 import com.spring.happy.bean.AnchorDetailBean;
+import com.spring.happy.bean.STSCertBean;
 import com.spring.happy.widget.UserInfoBottomDialog;
 import com.spring.happy.widget.UserInfoLocationDialog;
 
@@ -18,12 +20,15 @@ import java.util.Map;
 import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.mvp.base.BaseObserver;
 
-/** Edits one's own nickname, age, height, city and signature; saving sends them to the server. */
+/**
+ * Edits one's own nickname, age, height and city; saving sends them to the server. The signature row opens the
+ * signature editor and shows what it saved; the voice-signature row opens the recorder with upload credentials.
+ */
 public class UserInfoEditActivity extends BaseActivity<MessageGsonHolder<?>> {
     static final String[][] CITIES = {{"北京", "北京"}, {"上海", "上海"}, {"广东", "广州", "深圳", "珠海"},
             {"浙江", "杭州", "宁波", "温州"}, {"江苏", "南京", "苏州", "无锡"}, {"四川", "成都", "绵阳"}};
     public EditText nicknameInput;
-    public EditText signatureInput;
+    public TextView signatureText;
     public TextView ageText;
     public TextView heightText;
     public TextView cityText;
@@ -38,7 +43,18 @@ public class UserInfoEditActivity extends BaseActivity<MessageGsonHolder<?>> {
     public void initView() {
         titleView.setText("编辑资料");
         nicknameInput = findViewById(R.id.et_nickname);
-        signatureInput = findViewById(R.id.et_signature);
+        signatureText = findViewById(R.id.tv_signature);
+        signatureText.setOnClickListener(v -> startActivityForResult(new Intent(this, SelfSignatureEditActivity.class)
+                .putExtra("userSignature", signatureText.getText().toString()), 1));
+        findViewById(R.id.tv_voice_sign).setOnClickListener(v -> presenter.subscribe(presenter.api.stsCert(), new BaseObserver(this) {
+            @Override
+            public void onSuccess(Object o) {
+                STSCertBean.DatasBean cert = ((STSCertBean) o).getDatas();
+                startActivity(new Intent(UserInfoEditActivity.this, VoiceSignActivity.class)
+                        .putExtra("ali_key_id", cert.getAccessKeyId()).putExtra("ali_key_secret", cert.getAccessKeySecret())
+                        .putExtra("ali_security_token", cert.getSecurityToken()));
+            }
+        }));
         ageText = findViewById(R.id.tv_edit_age);
         heightText = findViewById(R.id.tv_edit_height);
         cityText = findViewById(R.id.tv_edit_city);
@@ -63,12 +79,20 @@ public class UserInfoEditActivity extends BaseActivity<MessageGsonHolder<?>> {
             public void onSuccess(Object o) {
                 AnchorDetailBean.DatasBean data = ((AnchorDetailBean) o).getDatas();
                 nicknameInput.setText(data.getNickname());
-                signatureInput.setText(data.getSignature());
+                signatureText.setText(data.getSignature());
                 ageText.setText(data.getAge());
                 heightText.setText(data.getHeight());
                 cityText.setText(data.getCity());
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            signatureText.setText(data.getStringExtra("userSignature"));
+        }
     }
 
     private void showPicker(List<String> items, TextView target) {
@@ -91,7 +115,6 @@ public class UserInfoEditActivity extends BaseActivity<MessageGsonHolder<?>> {
         }
         Map<String, String> params = new HashMap<>();
         params.put("nickname", nickname);
-        params.put("signature", signatureInput.getText().toString().trim());
         params.put("age", ageText.getText().toString());
         params.put("height", heightText.getText().toString());
         params.put("city", cityText.getText().toString());

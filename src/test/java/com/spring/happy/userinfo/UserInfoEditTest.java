@@ -76,4 +76,22 @@ public class UserInfoEditTest extends AppTest {
         await(() -> activity.adapter.getData().size() == 1);
         assertEquals(url, server.store.photos.get(me.id).get(0));
     }
+
+    @Test
+    public void signatureAndVoiceRowsOpenTheirEditors() {
+        loggedIn("1", "0");
+        UserInfoEditActivity activity = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
+        await(() -> "测试用户".equals(activity.nicknameInput.getText().toString()));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        activity.signatureText.performClick();
+        Intent edit = shadow.getNextStartedActivity();
+        assertEquals(SelfSignatureEditActivity.class.getName(), edit.getComponent().getClassName());
+        shadow.receiveResult(edit, -1, new Intent().putExtra("userSignature", "新心声"));
+        assertEquals("新心声", activity.signatureText.getText().toString());
+        activity.findViewById(R.id.tv_voice_sign).performClick();
+        await(() -> shadow.peekNextStartedActivity() != null);
+        Intent voice = shadow.getNextStartedActivity();
+        assertEquals(VoiceSignActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals(server.store.stsCerts.get(voice.getStringExtra("ali_key_id")), voice.getStringExtra("ali_security_token"));
+    }
 }

@@ -1,9 +1,9 @@
 package app.main.ui.home.fragment;
 
-/** The discover tab: shows its title. */
+/** The discover tab: the home tab's page over the anchors nearby. */
 public class DiscoverFragment extends HomeFragment {
     @Override
-    public int tabTitle() {
-        return com.spring.happy.R.string.tab_discover;
+    public void load() {
+        request(presenter.api.queryNearby(page));
     }
 }
