@@ -15,10 +15,9 @@ import com.spring.happy.R;
 import com.spring.happy.bean.AnchorDetailBean;
 import com.spring.happy.bean.ChatGiftBean;
 import com.spring.happy.bean.GiveGiftBean;
+import com.spring.happy.conversation.ChatActivity;
 import com.spring.happy.event.GiftSendSuccessEvent;
 import com.spring.happy.userinfo.BaseActivity;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +28,8 @@ import app.ui.mvp.base.BaseObserver;
 
 /**
  * The gift panel of a chat: the gift grid and the own balance from the server, shown like the call's gift sheet. The
- * picked gift goes to the peer through gift/give; once the server took the gold the chat screen tells the peer
- * (GiftSendSuccessEvent), a refusal shows the server's message. Its recharge entry (GsonTypeTokenE) opens the wallet
+ * picked gift goes to the peer through gift/give; once the server took the gold the chat screen that shows the panel
+ * tells the peer (giftSendSuccess), a refusal shows the server's message. Its recharge entry (GsonTypeTokenE) opens the wallet
  * from the panel's context.
  */
 public class GiftFragment extends Fragment {
@@ -102,7 +101,7 @@ public class GiftFragment extends Fragment {
                 event.setGiftEffect(gift.getEffects());
                 event.setGiftName(gift.getName());
                 event.setGiftNum("1");
-                EventBus.getDefault().post(event);
+                ((ChatActivity) getActivity()).giftSendSuccess(event);
             }
         });
     }

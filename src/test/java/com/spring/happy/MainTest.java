@@ -169,6 +169,48 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void aRefusedPullStopsSpinningAndTheNextPullFillsTheList() {
+        Store.Member me = loggedIn("1", "");
+        String token = me.token;
+        me.token = "";
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        home.refreshLayout.autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); return !home.refreshLayout.isRefreshing(); });
+        assertTrue(home.adapter.getData().isEmpty());
+        me.token = token;
+        home.refreshLayout.autoRefresh();
+        await(() -> { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); return !home.adapter.getData().isEmpty(); });
+    }
+
+    @Test
+    public void aReadChatClearsItsRowCountAndTheBadge() {
+        Store.Member[] me = new Store.Member[1];
+        ActivityController<MainActivity> controller = start("1", "", me);
+        Store.Member peer;
+        synchronized (server.store) {
+            peer = server.store.addMember("小桃", "2");
+        }
+        main.tabLayout.getTabAt(2).select();
+        String json = "{\"data\":{\"fromUser\":{\"memberId\":\"" + peer.id + "\"},\"msgType\":\"word\",\"content\":\"在吗\"}}";
+        V2TIMManager.deliverCustomMessage(peer.id, me[0].id, json.getBytes());
+        V2TIMManager.deliverCustomMessage(peer.id, me[0].id, json.getBytes());
+        TextView badge = main.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tv_unread_count);
+        await(() -> "2".equals(badge.getText().toString()));
+        controller.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(main, ChatActivity.class).putExtra("c2c_user_id", peer.id)).setup();
+        V2TIMManager.deliverCustomMessage(peer.id, me[0].id, json.getBytes());
+        ShadowLooper.idleMainLooper();
+        chat.pause().stop().destroy();
+        controller.start().resume();
+        RecyclerView list = ((HomeFragment) main.fragments.get(2)).getView().findViewById(R.id.rvCustomize);
+        await(() -> badge.getVisibility() == View.INVISIBLE && list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.tv_unread_count).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aMessageFromAnotherUserShowsAsARowRaisesTheBadgeAndOpensTheChat() {
         Store.Member[] me = new Store.Member[1];
         start("1", "", me);

@@ -13,8 +13,6 @@ import com.spring.happy.R;
 import com.spring.happy.conversation.ChatActivity;
 import com.spring.happy.event.VoiceSendSuccessEvent;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.List;
 
 import app.common.util.toast.ToastUtil;
@@ -26,7 +24,7 @@ import core.permission.request.PermissionHelper;
 
 /**
  * The voice panel of a chat: a tap on the microphone starts recording, the next one stops it, uploads the take with
- * the chat's uploader and hands its address to the chat screen (VoiceSendSuccessEvent), which sends it.
+ * the chat's uploader and hands its address to the chat screen that shows the panel (voiceSendSuccess), which sends it.
  */
 public class VoiceFragment extends Fragment implements View.OnClickListener {
     public TextView statusText;
@@ -80,7 +78,7 @@ public class VoiceFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(Object result, String url) {
                 VoiceSendSuccessEvent event = new VoiceSendSuccessEvent();
                 event.setAudioUrl(url);
-                EventBus.getDefault().post(event);
+                chat.voiceSendSuccess(event);
             }
 
             @Override

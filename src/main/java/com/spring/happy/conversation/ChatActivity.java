@@ -507,6 +507,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void onPause() {
         super.onPause();
         ChatPageState.chatVisible = false;
+        // What this chat has shown, including what came in while it showed, is read.
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(getIntent().getStringExtra("c2c_user_id"), null);
         log("onPause");
     }
 
@@ -875,6 +877,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                     msgList.add(v2TIMMessage);
                     msgList.add(message);
                     addMessages(msgList, false);
+                    // The time entry is stored after the message, so it is where the catch-up goes on from.
+                    newestMessage = v2TIMMessage;
                 }
 
                 @Override

@@ -293,6 +293,17 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void aGiftFromThePanelOfTheTopOfTwoChatsIsSentOnce() {
+        open(peer.id);
+        GiftFragment gifts = openGifts(open(peer.id), 100);
+        tap(gifts.getView().findViewById(R.id.btnSend));
+        await(() -> rows().size() > 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows().size());
+        assertEquals(1, Collections.frequency(atPeer(), "【礼物】"));
+    }
+
+    @Test
     public void voiceGiftAndCallNoticesArePosted() {
         ChatActivity activity = open(peer.id);
         VoiceSendSuccessEvent voice = new VoiceSendSuccessEvent();

@@ -40,6 +40,8 @@ public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadM
     public MessageGsonHolder<ChatView> presenter;
     /** 1-based page last asked for; page 1 replaces the rows, later pages append. */
     public int page = 1;
+    /** The page that came back last: a failed request asks for the next one after it again. */
+    public int loaded;
     public final BaseQuickAdapter<Object, BaseViewHolder> adapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.item_main_row) {
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
@@ -76,6 +78,14 @@ public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadM
             public void onSuccess(Object o) {
                 show(((RecommendAnchorsBean) o).getDatas());
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                page = loaded;
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 
@@ -85,6 +95,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadM
         } else {
             adapter.addData(rows);
         }
+        loaded = page;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
