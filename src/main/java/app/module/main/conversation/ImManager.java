@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.spring.happy.bean.CustomMessageBean;
+import com.spring.happy.bean.IMBaseBean;
 import com.spring.happy.bean.MessageCustomEntity;
 import com.spring.happy.event.BaseChatEvent;
+import com.spring.happy.event.VideoCallOverEvent;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
@@ -25,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import common.app.core.helper.GsonTypeTokenB;
 import common.data.core.prefs.AppPreferences;
 
 /**
@@ -111,6 +114,17 @@ public class ImManager {
             return bean == null || bean.data == null || bean.data.fromUser == null ? null : bean;
         } catch (RuntimeException e) {
             return null;
+        }
+    }
+
+    /** The text of a server notice (a call's length, or that it was refused or cancelled); empty for anything else. */
+    public static String parseNotice(V2TIMMessage message) {
+        try {
+            IMBaseBean<VideoCallOverEvent> bean = gson.fromJson(new String(message.getCustomElem().getData(),
+                    StandardCharsets.UTF_8), new GsonTypeTokenB(null).getType());
+            return bean.getBody().getMsgContent();
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 

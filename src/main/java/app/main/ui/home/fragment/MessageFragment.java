@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.gson.Gson;
 import com.spring.happy.MainActivity;
 import com.spring.happy.R;
 import com.spring.happy.bean.CustomMessageBean;
-import com.spring.happy.bean.IMBaseBean;
 import com.spring.happy.conversation.ChatActivity;
 import com.spring.happy.event.LastChatEvent;
 import com.spring.happy.event.NewMessageComeEvent;
-import com.spring.happy.event.VideoCallOverEvent;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -22,10 +19,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.nio.charset.StandardCharsets;
-
 import app.module.main.conversation.ImManager;
-import common.app.core.helper.GsonTypeTokenB;
 
 /**
  * The message tab: the IM conversations, newest first, on the home tab's page; a tap opens the chat. The list and the
@@ -82,20 +76,9 @@ public class MessageFragment extends HomeFragment {
     public void bind(BaseViewHolder helper, Object item) {
         V2TIMConversation conversation = (V2TIMConversation) item;
         CustomMessageBean last = ImManager.parseCustomBean(conversation.getLastMessage());
-        row(helper, conversation.getFaceUrl(), conversation.getShowName(), last == null ? notice(conversation.getLastMessage()) : last.data.content,
+        row(helper, conversation.getFaceUrl(), conversation.getShowName(), last == null ? ImManager.parseNotice(conversation.getLastMessage()) : last.data.content,
                 String.valueOf(conversation.getUnreadCount()));
         helper.setGone(R.id.tv_unread_count, conversation.getUnreadCount() == 0);
-    }
-
-    /** The text of a server notice (a call's length, or that it was refused or cancelled); empty for anything else. */
-    public static String notice(V2TIMMessage message) {
-        try {
-            IMBaseBean<VideoCallOverEvent> bean = new Gson().fromJson(new String(message.getCustomElem().getData(),
-                    StandardCharsets.UTF_8), new GsonTypeTokenB(null).getType());
-            return bean.getBody().getMsgContent();
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 
     @Override
