@@ -7,6 +7,8 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
+import app.common.util.toast.ToastUtil;
+
 public class MessageLoadCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
 
     public MessageLoadCallback(ChatActivity activity, boolean refresh, String conversationId) {
@@ -49,7 +51,10 @@ public class MessageLoadCallback implements V2TIMValueCallback<List<V2TIMMessage
 
     @Override
     public void onError(int i, String desc) {
-
+        if (activity.refreshLayout.isRefreshing()) {
+            activity.refreshLayout.finishRefresh();
+        }
+        ToastUtil.show("获取失败code:" + i + ",msg=" + desc);
     }
 
     public final ChatActivity activity;

@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public String environment;
     public String token;
     public String userId;
+    private final Handler handler = new Handler();
 
     @Override
     public void initView() {
@@ -43,13 +44,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
 
         environment = getField("KEY_ENVIRONMENT", "ENVIRONMENT_PRODUCT");
-        AppConfig.base_url = environment.equals("ENVIRONMENT_PRODUCT") ? "http://app.example/" : "http://203.0.113.13:8088/";
+        AppConfig.base_url = environment.equals("ENVIRONMENT_PRODUCT") ? "https://app.example/" : "http://203.0.113.13:8088/";
         putField("KEY_ENVIRONMENT", environment);
         token = getField("TOKEN", "");
         userId = getField("USERID", "");
 
         if (getBoolean("key_agreement", false)) {
-            new Handler().postDelayed(() -> routeToNextPage(), 2000);
+            handler.postDelayed(() -> routeToNextPage(), 2000);
         } else {
             PersonInfoIntroDialog introDialog = new PersonInfoIntroDialog(this, 2131493036,
                     new IntroDialogListener(this), true);
@@ -60,6 +61,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             introDialog.渐渐的自己心里一点点这样的改变着 = option;
             introDialog.のにバッテリーがど();
         }
+    }
+
+    @Override protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override public MessageGsonHolder createPresenter() {

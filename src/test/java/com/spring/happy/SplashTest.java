@@ -38,6 +38,15 @@ public class SplashTest extends AppTest {
         assertTrue(AppPreferences.getInstance().getBoolean("key_agreement", false));
         assertEquals(true, QbSdk.getSettings().get("use_speedy_classloader"));
         assertEquals(LoginActivity.class, next(activity));
+        assertTrue(com.happy.module.config.AppConfig.base_url.startsWith("https://"));
+    }
+
+    @Test
+    public void closingTheSplashWithinItsDelayGoesNowhere() {
+        AppPreferences.getInstance().preferences.edit().putBoolean("key_agreement", true).apply();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().destroy().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class VoiceFragment extends Fragment implements View.OnClickListener {
             public void onGranted(List<String> permissions, boolean all) {
                 audioPath = getActivity().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".amr";
                 recorder.record(audioPath);
-                statusText.setText("录制中...");
+                statusText.setText(recorder.mediaRecorder != null ? "录制中..." : "录音失败");
             }
 
             @Override

@@ -20,8 +20,8 @@ public class AudioRecorderHelper {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder.setAudioSamplingRate(44100);
-            mediaRecorder.setAudioEncodingBitRate(16);
+            mediaRecorder.setAudioSamplingRate(8000);
+            mediaRecorder.setAudioEncodingBitRate(12200);
             mediaRecorder.setOutputFile(path);
             mediaRecorder.prepare();
             mediaRecorder.start();

@@ -13,5 +13,5 @@ import app.chat.gift.chat.ChatView;
 public interface LatestVisitorView extends ChatView {
     void showVisitorNumbers(LatestVisitorNumBean.DatasBean data);
 
-    void onVisitorsLoaded(List<? extends LatestVisitorBean.DatasBean> data);
+    void onVisitorsLoaded(String page, List<? extends LatestVisitorBean.DatasBean> data);
 }

@@ -23,7 +23,7 @@ public class VisitorPresenter extends MessageGsonHolder<LatestVisitorView> {
         subscribe(api.pageQueryVisitorLog(params), new BaseObserver(view) {
             @Override
             public void onSuccess(Object o) {
-                VisitorPresenter.this.view.onVisitorsLoaded(((LatestVisitorBean) o).getDatas());
+                VisitorPresenter.this.view.onVisitorsLoaded(pageIndex, ((LatestVisitorBean) o).getDatas());
             }
         });
     }

@@ -129,9 +129,14 @@ public class BlackListActivity extends BaseActivity implements BlackListView, On
                 BlackListPresenter blackListPresenter = (BlackListPresenter) presenter;
                 String blackMemberId = item.getBlackMemberId();
                 blackListPresenter.subscribe(blackListPresenter.api.removeBlacklist(blackMemberId),
-                        new BlackListCallbackAdapter(blackListPresenter, blackListPresenter.view));
-                // Only one removal is tracked at a time; a second tap before the result arrives
-                // overwrites the stored position.
+                        new BlackListCallbackAdapter(blackListPresenter, blackListPresenter.view) {
+                            @Override
+                            public void onSuccess(Object o) {
+                                // Each reply removes the row of its own tap, wherever it now stands.
+                                pendingPosition = blackList.indexOf(item);
+                                super.onSuccess(o);
+                            }
+                        });
                 pendingPosition = position;
             }
         };

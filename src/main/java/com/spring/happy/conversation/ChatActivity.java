@@ -495,6 +495,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        voicePlayer.stop();
     }
 
     @Override
@@ -610,6 +611,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                             log("progress=" + percentage * 1.0 / totalSize);
                         }
                     });
+                } else {
+                    ToastUtil.show("上传失败");
+                    hideProgress();
                 }
             }
         }

@@ -172,6 +172,10 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
         ringPlayer.mediaPlayer = MediaPlayer.create(RingPlayer.appContext, 2131755009);
         ringPlayer.mediaPlayer.setLooping(false);
         ringPlayer.mediaPlayer.start();
+        // The tone plays on after the screen closes and then releases itself: onDestroy only
+        // stops what the ring player still holds.
+        ringPlayer.mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        ringPlayer.mediaPlayer = null;
         if (trtcCloud != null) {
             trtcCloud.stopAllRemoteView();
             trtcCloud.stopLocalAudio();
@@ -179,6 +183,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
             trtcCloud.muteAllRemoteAudio(true);
             trtcCloud.exitRoom();
             TRTCCloud.destroySharedInstance();
+            trtcCloud = null;
         }
         onBackPressed();
     }
@@ -578,6 +583,12 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
         if (durationTimer != null) {
             durationTimer.cancel();
             durationTimer = null;
+        }
+        // Closed by the back key, not through leaveCall: the room is left here.
+        if (trtcCloud != null) {
+            trtcCloud.exitRoom();
+            TRTCCloud.destroySharedInstance();
+            trtcCloud = null;
         }
         CallState.inCall = false;
         RingPlayer ringPlayer = RingPlayer.getInstance(this);

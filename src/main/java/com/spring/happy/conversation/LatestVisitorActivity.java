@@ -103,10 +103,10 @@ public final class LatestVisitorActivity extends BaseActivity implements LatestV
     }
 
     @Override
-    public void onVisitorsLoaded(List<? extends LatestVisitorBean.DatasBean> data) {
+    public void onVisitorsLoaded(String page, List<? extends LatestVisitorBean.DatasBean> data) {
         // Page 1 replaces everything, so a refresh drops any pages loaded before it. Later pages
         // are appended in arrival order.
-        if (pageIndex == 1) {
+        if ("1".equals(page)) {
             adapter.replaceAll(data);
         } else {
             adapter.addAll(data);

@@ -88,6 +88,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 
 	public String imageFileName = "";
 	public String imageFilePath = "";
+	public Uri captureUri;
 
 	@Override
 	public int getLayoutId() {
@@ -262,6 +263,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 		// insert may return null. This throws before the camera starts instead of launching it
 		// without an output target.
 		Objects.requireNonNull(uri);
+		captureUri = uri;
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, CAMERA_CODE);
 	}
@@ -270,8 +272,11 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results other than RESULT_OK are dropped for every request code, including a cancelled
-		// capture.
+		// capture, whose empty gallery entry is deleted.
 		if (resultCode != RESULT_OK) {
+			if (requestCode == CAMERA_CODE && captureUri != null) {
+				getContentResolver().delete(captureUri, null, null);
+			}
 			return;
 		}
 

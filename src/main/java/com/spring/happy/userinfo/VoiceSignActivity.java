@@ -128,6 +128,16 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (durationTimer != null) {
+            durationTimer.cancel();
+        }
+        audioRecorderHelper.stopRecord();
+        audioRecorderHelper.stopPlay();
+    }
+
+    @Override
     public MessageGsonHolder createPresenter() {
         return new VoiceSignPresenter(this);
     }
@@ -273,7 +283,7 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
         micButton.setImageResource(R.drawable.ic_sign_stop);
         // Each take gets its own cache file named by the current millisecond, e.g.
         // ".../1700000000000.amr", so an earlier take is not overwritten.
-        String path = audioPath = getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".amr";
+        String path = getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".amr";
         AudioRecorderHelper recorderHelper = audioRecorderHelper;
         try {
             // MediaRecorder requires this order: source, then format, then encoder and its
@@ -283,15 +293,25 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
             recorderHelper.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorderHelper.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorderHelper.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorderHelper.mediaRecorder.setAudioSamplingRate(44100);
-            recorderHelper.mediaRecorder.setAudioEncodingBitRate(16);
+            recorderHelper.mediaRecorder.setAudioSamplingRate(8000);
+            recorderHelper.mediaRecorder.setAudioEncodingBitRate(12200);
             recorderHelper.mediaRecorder.setOutputFile(path);
             recorderHelper.mediaRecorder.prepare();
             recorderHelper.mediaRecorder.start();
+            audioPath = path;
         } catch (Exception e) {
-            // On any setup or start failure the helper's stopRecord is called. The UI and timer
-            // below still switch to the recording state.
+            // On any setup or start failure the helper's stopRecord is called, the failure shows
+            // and the screen goes back to the last take, or to its start when there is none.
             recorderHelper.stopRecord();
+            isRecording = false;
+            ToastUtil.show("录音失败");
+            if (isPaused) {
+                stopRecording();
+            } else {
+                statusText.setText("点击录制");
+                micButton.setImageResource(R.drawable.ic_sign_mic);
+            }
+            return;
         }
 
         progressView.setVisibility(View.VISIBLE);

@@ -212,6 +212,13 @@ public class ChatTest extends AppTest {
         missing.setPath("/no/such/file.jpg");
         activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(missing))));
         await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("上传失败"));
+        common.ui.mvp.utils.PresenterProvider uploader = activity.mProvider;
+        activity.mProvider = null;
+        ShadowToast.reset();
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(missing))));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        activity.mProvider = uploader;
 
         File picture = File.createTempFile("chat", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -330,6 +337,12 @@ public class ChatTest extends AppTest {
         EventBus.getDefault().post(effect);
         assertEquals(2, activity.effectQueue.size());
         await(() -> activity.effectQueue.isEmpty());
+
+        tap(row(0, 0));
+        ShadowLooper.idleMainLooper();
+        android.media.MediaPlayer playing = activity.voicePlayer.mediaPlayer;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
@@ -429,5 +442,8 @@ public class ChatTest extends AppTest {
         await(() -> "获取失败code:6014,msg=not logged in".equals(ShadowToast.getTextOfLatestToast()));
         activity.sendCustomMessage("你好", "word", new com.spring.happy.event.BaseChatEvent<>());
         await(() -> "发送失败ErrCode:6014,msg:not logged in".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        opened.get(0).pause().stop().start().resume();
+        await(() -> "获取失败code:6014,msg=not logged in".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

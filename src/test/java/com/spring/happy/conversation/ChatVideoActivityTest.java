@@ -3,6 +3,7 @@ package com.spring.happy.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,19 @@ public class ChatVideoActivityTest extends AppTest {
         await(() -> activity.isFinishing());
         assertEquals("ended", lastCall().state);
         assertEquals(940, other.goldCoin);
+    }
+
+    @Test
+    public void theBackKeyLeavesTheRoom() throws Exception {
+        sides("2", 0);
+        called();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        click(activity.acceptButton);
+        await(() -> activity.roomId != 0);
+        TRTCCloud cloud = activity.trtcCloud;
+        activity.onBackPressed();
+        controller.destroy();
+        assertNotSame(cloud, TRTCCloud.sharedInstance(app));
     }
 
     @Test

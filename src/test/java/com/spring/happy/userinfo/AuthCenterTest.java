@@ -54,6 +54,8 @@ public class AuthCenterTest extends AppTest {
         AuthBeautyActivity beauty = Robolectric.buildActivity(AuthBeautyActivity.class).setup().get();
         await(() -> "未绑定".equals(text(beauty, R.id.tv_mobile_status)));
         assertEquals("未完善", text(beauty, R.id.tv_personal_info_status));
+        beauty.renderAuthStatus(null);
+        assertEquals("未认证", text(beauty, R.id.tv_real_name_status));
         beauty.findViewById(R.id.ll_submit).performClick();
         await(() -> "请先完成以上认证项".equals(ShadowToast.getTextOfLatestToast()));
         beauty.findViewById(R.id.cl_real_name).performClick();

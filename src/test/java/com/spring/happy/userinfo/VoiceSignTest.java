@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +42,7 @@ import app.base.view.click.guard.utils.ClickUtils;
 
 public class VoiceSignTest extends AppTest {
     private Store.Member member;
+    private org.robolectric.android.controller.ActivityController<VoiceSignActivity> controller;
 
     private VoiceSignActivity open() {
         member = loggedIn("2", "0");
@@ -45,7 +51,8 @@ public class VoiceSignTest extends AppTest {
         synchronized (server.store) {
             server.store.stsCerts.put("STS.voice-" + member.id, "token-" + member.id);
         }
-        VoiceSignActivity activity = Robolectric.buildActivity(VoiceSignActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VoiceSignActivity.class, intent).setup();
+        VoiceSignActivity activity = controller.get();
         await(() -> activity.labelText.getText().length() > 0);
         return activity;
     }
@@ -84,6 +91,9 @@ public class VoiceSignTest extends AppTest {
         activity.micButton.performClick();
         assertEquals("录制中...", activity.statusText.getText().toString());
         assertEquals(View.VISIBLE, activity.progressView.getVisibility());
+        ShadowMediaRecorder recorder = shadowOf(activity.audioRecorderHelper.mediaRecorder);
+        assertEquals(8000, recorder.getAudioSamplingRate());
+        assertEquals(12200, recorder.getAudioEncodingBitRate());
         activity.micButton.performClick();
         assertEquals("试听", activity.statusText.getText().toString());
         assertEquals(View.VISIBLE, activity.playIcon.getVisibility());
@@ -100,6 +110,38 @@ public class VoiceSignTest extends AppTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(member.voiceSignature.contains("/oss/"));
+    }
+
+    /** A microphone that another app holds: the recorder does not start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aRecorderThatCannotStartLeavesNoTake() {
+        VoiceSignActivity activity = open();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.micButton.performClick();
+        assertEquals("录音失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("点击录制", activity.statusText.getText().toString());
+        assertEquals(null, activity.durationTimer);
+        assertEquals(null, activity.audioPath);
+    }
+
+    @Test
+    public void leavingWhileRecordingReleasesTheMicrophone() {
+        VoiceSignActivity activity = open();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.micButton.performClick();
+        MediaRecorder recorder = activity.audioRecorderHelper.mediaRecorder;
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test
