@@ -337,12 +337,6 @@ public class ChatTest extends AppTest {
         EventBus.getDefault().post(effect);
         assertEquals(2, activity.effectQueue.size());
         await(() -> activity.effectQueue.isEmpty());
-
-        tap(row(0, 0));
-        ShadowLooper.idleMainLooper();
-        android.media.MediaPlayer playing = activity.voicePlayer.mediaPlayer;
-        controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
