@@ -61,7 +61,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * @desc ApiService
@@ -71,31 +71,31 @@ public interface ApiService {
     //微诚认证
     @FormUrlEncoded
     @POST("/member/authenticate")
-    ApiCall<BlackHasBean> authenticate(@Field("authPhotoPath") String authPhotoPath,
+    Observable<BlackHasBean> authenticate(@Field("authPhotoPath") String authPhotoPath,
                                        @Field("photoPath") String photoPath);
     //获取阿里STS凭证
     @POST("sts-cert")
-    ApiCall<STSCertBean> stsCert();
+    Observable<STSCertBean> stsCert();
     //修改用户信息
     @FormUrlEncoded
     @POST("member/update")
-    ApiCall<UserInfoUpdateBean> updateMember(@FieldMap Map<String, String> params);
+    Observable<UserInfoUpdateBean> updateMember(@FieldMap Map<String, String> params);
     //微诚认证结果
     @POST("/member/checkApplyCertified")
-    ApiCall<CheckApplyFaceVerifyBean> checkApplyCertified();
+    Observable<CheckApplyFaceVerifyBean> checkApplyCertified();
     //用户认证
     @POST("member/checkApplyCertified")
-    ApiCall<UserAuthBean> checkApplyCertifiedUser();
+    Observable<UserAuthBean> checkApplyCertifiedUser();
     //认证申请状态
     @POST("member/apply-status")
-    ApiCall<FaceAuthStatusBean> applyStatus();
+    Observable<FaceAuthStatusBean> applyStatus();
 
     //登录注册相关
     //获取验证码
     @FormUrlEncoded
     @POST("sms-send")
-    ApiCall<AuthCodeBean> sendSms(@FieldMap Map<String, String> params);
-    default ApiCall<AuthCodeBean> sendSms(String phone, String type) {
+    Observable<AuthCodeBean> sendSms(@FieldMap Map<String, String> params);
+    default Observable<AuthCodeBean> sendSms(String phone, String type) {
         Map<String, String> params = new java.util.HashMap<>();
         params.put("phone", phone);
         params.put("type", type);
@@ -104,79 +104,79 @@ public interface ApiService {
     //验证码登录
     @FormUrlEncoded
     @POST("member/login")
-    ApiCall<LoginByAuthCodeBean> login(@FieldMap Map<String, String> params);
+    Observable<LoginByAuthCodeBean> login(@FieldMap Map<String, String> params);
     //一键登录
     @FormUrlEncoded
     @POST("member/quickLogin")
-    ApiCall<LoginByAuthCodeBean> quickLogin(@FieldMap Map<String, String> params);
+    Observable<LoginByAuthCodeBean> quickLogin(@FieldMap Map<String, String> params);
 
     //token登录
     @FormUrlEncoded
     @POST("member/token-login")
-    ApiCall<LoginByAuthCodeBean> tokenLogin(@FieldMap Map<String, String> params);
+    Observable<LoginByAuthCodeBean> tokenLogin(@FieldMap Map<String, String> params);
     //注册
     @FormUrlEncoded
     @POST("member/register-personal")
-    ApiCall<LoginByAuthCodeBean>registerPersonal(@FieldMap Map<String, String> params);
+    Observable<LoginByAuthCodeBean>registerPersonal(@FieldMap Map<String, String> params);
 
     //切换手机号
     @FormUrlEncoded
     @POST("member/bind-mobile")
-    ApiCall<BlackHasBean> bindMobile(@FieldMap Map<String, String> params);
+    Observable<BlackHasBean> bindMobile(@FieldMap Map<String, String> params);
 
 
     //连麦相关
     //		用主播的id向主播发起申请
     @FormUrlEncoded
     @POST("live/apply-chat")
-    ApiCall<LiveApplyChatBean> applyChat(@FieldMap Map<String, String> params);
+    Observable<LiveApplyChatBean> applyChat(@FieldMap Map<String, String> params);
 
     //主播向用户发起连麦申请
     @FormUrlEncoded
     @POST("live/anchor-apply-chat")
-    ApiCall<LiveApplyChatBean> anchorApplyChat(@Field("memberId") String memberId);
+    Observable<LiveApplyChatBean> anchorApplyChat(@Field("memberId") String memberId);
 
     //主播确认连麦
     @FormUrlEncoded
     @POST("live/accept-chat")
-    ApiCall<LiveAcceptChatBean> acceptChat(@FieldMap Map<String, String> params);
+    Observable<LiveAcceptChatBean> acceptChat(@FieldMap Map<String, String> params);
 
 
 
     //更新心跳包
     @POST("member-online/keep")
-    ApiCall<CommonBean> keepOnline();
+    Observable<CommonBean> keepOnline();
 
     //主播中断连麦
     @FormUrlEncoded
     @POST("live/stop-chat-anchor")
-    ApiCall<CommonBean> stopChatAnchor(@Field("roomId") String roomId);
+    Observable<CommonBean> stopChatAnchor(@Field("roomId") String roomId);
     //用户中断连麦
     @FormUrlEncoded
     @POST("live/stop-chat-member")
-    ApiCall<CommonBean> stopChatMember(@Field("roomId") String roomId);
+    Observable<CommonBean> stopChatMember(@Field("roomId") String roomId);
 
     //通话记录
     @FormUrlEncoded
     @POST("live-room/page-query")
-    ApiCall<CallRecordBean> pageQueryLiveRoom(@Field("pageIndex") String pageIndex);
+    Observable<CallRecordBean> pageQueryLiveRoom(@Field("pageIndex") String pageIndex);
 
     //主播认证
     @POST("member/apply")
-    ApiCall<BlackHasBean> apply();
+    Observable<BlackHasBean> apply();
     //获取首页数据
     //获取主播
     @FormUrlEncoded
     @POST("anchors/page-query")
-    ApiCall<RecommendAnchorsBean> queryRecommendAnchors(@FieldMap Map<String, String> params);
+    Observable<RecommendAnchorsBean> queryRecommendAnchors(@FieldMap Map<String, String> params);
     //获取轮播图
     @POST("banner/all")
-    ApiCall<BannerBean> bannerAll();
+    Observable<BannerBean> bannerAll();
 
     //在线用户互相认证按钮    只用于认证互相在线之间的好友
     @FormUrlEncoded
     @POST("live/online-verifyAnchor")
-    ApiCall<CommonBean> onlineVerifyAnchor(@Field("roomId") String roomId);
+    Observable<CommonBean> onlineVerifyAnchor(@Field("roomId") String roomId);
 
     /**
      * Member-side counterpart of onlineVerifyAnchor, keyed by the same roomId and limited to the
@@ -184,32 +184,32 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("live/online-verifyMember")
-    ApiCall<CommonBean> onlineVerifyMember(@Field("roomId") String roomId);
+    Observable<CommonBean> onlineVerifyMember(@Field("roomId") String roomId);
 
 
 
     //获取所有礼物
     @POST("gift/query-all")
-    ApiCall<ChatGiftBean> queryAllGifts();
+    Observable<ChatGiftBean> queryAllGifts();
 
     //赠送礼物
     @FormUrlEncoded
     @POST("gift/give")
-    ApiCall<GiveGiftBean> giveGift(@FieldMap Map<String, String> params);
+    Observable<GiveGiftBean> giveGift(@FieldMap Map<String, String> params);
 
     //设置喜欢
     @FormUrlEncoded
     @POST("member-favorite/set")
-    ApiCall<CommonBean> setFavorite(@FieldMap Map<String, String>params);
+    Observable<CommonBean> setFavorite(@FieldMap Map<String, String>params);
 
     //查看喜欢
     @FormUrlEncoded
     @POST("member-favorite/check")
-    ApiCall<BlackHasBean> checkFavorite(@FieldMap Map<String, String>params);
-    default ApiCall<BlackHasBean> checkFavorite(String anchorId) {
+    Observable<BlackHasBean> checkFavorite(@FieldMap Map<String, String>params);
+    default Observable<BlackHasBean> checkFavorite(String anchorId) {
         return checkFavorite(java.util.Collections.singletonMap("anchorId", anchorId));
     }
-    default ApiCall<CommonBean> setFavorite(String anchorId, boolean follow) {
+    default Observable<CommonBean> setFavorite(String anchorId, boolean follow) {
         Map<String, String> params = new java.util.HashMap<>();
         params.put("anchorId", anchorId);
         params.put("type", follow ? "1" : "0");
@@ -219,25 +219,25 @@ public interface ApiService {
     //获取进过我直播间的粉丝
     @FormUrlEncoded
     @POST("memberVisitLog/pageQuery")
-    ApiCall<LatestVisitorBean> pageQueryVisitorLog(@FieldMap Map<String, String> params);
+    Observable<LatestVisitorBean> pageQueryVisitorLog(@FieldMap Map<String, String> params);
     @POST("memberVisitLog/visitorStatic")
-    ApiCall<LatestVisitorNumBean> visitorStatic();
+    Observable<LatestVisitorNumBean> visitorStatic();
 
 
     //拉黑
     @FormUrlEncoded
     @POST("blacklist")
-    ApiCall<CommonBean> blacklist(@FieldMap Map<String, String>params);
+    Observable<CommonBean> blacklist(@FieldMap Map<String, String>params);
     @FormUrlEncoded
     @POST("blacklist/has-black")
-    ApiCall<BlackHasBean> hasBlack(@FieldMap Map<String, String>params);
-    default ApiCall<BlackHasBean> hasBlack(String blackId, String MID) {
+    Observable<BlackHasBean> hasBlack(@FieldMap Map<String, String>params);
+    default Observable<BlackHasBean> hasBlack(String blackId, String MID) {
         Map<String, String> params = new java.util.HashMap<>();
         params.put("blackId", blackId);
         params.put("MID", MID);
         return hasBlack(params);
     }
-    default ApiCall<CommonBean> blacklist(String blackId, boolean add) {
+    default Observable<CommonBean> blacklist(String blackId, boolean add) {
         Map<String, String> params = new java.util.HashMap<>();
         params.put("blackId", blackId);
         params.put("type", add ? "1" : "0");
@@ -245,42 +245,42 @@ public interface ApiService {
     }
     @FormUrlEncoded
     @POST("blacklist/remove")
-    ApiCall<CommonBean> removeBlacklist(@Field("blackId")String blackId);
+    Observable<CommonBean> removeBlacklist(@Field("blackId")String blackId);
     //拉黑列表
     @FormUrlEncoded
     @POST("blacklist/page-query")
-    ApiCall<BlackListBean>pageQueryBlacklist(@FieldMap Map<String, String>params);
+    Observable<BlackListBean>pageQueryBlacklist(@FieldMap Map<String, String>params);
 
     //聊天相关
     @POST("im/queryImRelated")
-    ApiCall<ChatPeopleBean>queryImRelated();
+    Observable<ChatPeopleBean>queryImRelated();
 
     //设置在线状态
     @FormUrlEncoded
     @POST("member/onlineMood")
-    ApiCall<CommonBean>setOnlineMood(@Field("onlineMood") String onlineMood);
+    Observable<CommonBean>setOnlineMood(@Field("onlineMood") String onlineMood);
 
     //发送反馈
     @FormUrlEncoded
     @POST("memberFeedback")
-    ApiCall<CommonBean>sendFeedback(@FieldMap Map<String, String>params);
+    Observable<CommonBean>sendFeedback(@FieldMap Map<String, String>params);
     //版本号相关
     @POST("app/version")
-    ApiCall<VersionBean>getVersion();
+    Observable<VersionBean>getVersion();
 
     //支付相关
     //阿里支付
     @FormUrlEncoded
     @POST("pay-order/alipay-generate")
-    ApiCall<CommonBean>alipayGenerate(@FieldMap Map<String, String> params);
+    Observable<CommonBean>alipayGenerate(@FieldMap Map<String, String> params);
     //微信支付
     @FormUrlEncoded
     @POST("pay-order/wxPay-generate")
-    ApiCall<WeChatPayBean>wxPayGenerate(@FieldMap Map<String, String> params);
+    Observable<WeChatPayBean>wxPayGenerate(@FieldMap Map<String, String> params);
     //微信h5支付
     @FormUrlEncoded
     @POST("https://www.pay-host.example/pay-order/wxH5Pay-generate")
-    ApiCall<WeChatH5Bean>wxH5PayGenerate(@FieldMap Map<String, String> params);
+    Observable<WeChatH5Bean>wxH5PayGenerate(@FieldMap Map<String, String> params);
     /**
      * Same path as wxH5PayGenerate but on the other host. Because the path is an absolute URL,
      * Retrofit ignores the configured base URL for this call, so the two methods differ only in
@@ -289,105 +289,105 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("https://app.pay-host-alt.example/pay-order/wxH5Pay-generate")
-    ApiCall<WeChatH5Bean>wxH5PayGenerateAlt(@FieldMap Map<String, String> params);
+    Observable<WeChatH5Bean>wxH5PayGenerateAlt(@FieldMap Map<String, String> params);
 
 
     //查看微信支付结果
     @FormUrlEncoded
     @POST("pay-order/queryOrderInfo")
-    ApiCall<WeChatH5PayResultBean>queryOrderInfo(@Field("orderNo") String orderNo);
+    Observable<WeChatH5PayResultBean>queryOrderInfo(@Field("orderNo") String orderNo);
 
     //充值订单列表
     @FormUrlEncoded
     @POST("pay-order/page-query")
-    ApiCall<BillListBean>pageQueryPayOrder(@FieldMap Map<String, String> params);
+    Observable<BillListBean>pageQueryPayOrder(@FieldMap Map<String, String> params);
 
     //账单列表
     @FormUrlEncoded
     @POST("member/pageQueryBill")
-    ApiCall<BillBean>pageQueryBill(@Field("pageIndex") String pageIndex);
+    Observable<BillBean>pageQueryBill(@Field("pageIndex") String pageIndex);
 
     //搜索
     //按地区搜索附近主播
     @FormUrlEncoded
     @POST("anchors/query-nearby")
-    ApiCall<NearbyBean> queryNearby(@Field("pageIndex") int pageIndex);
+    Observable<NearbyBean> queryNearby(@Field("pageIndex") int pageIndex);
 
     //拍拍相关
     //查询用户相册列表
     @FormUrlEncoded
     @POST("/member-photo/page-query")
-    ApiCall<PhotoListBean> pageQueryMemberPhoto(@FieldMap Map<String, String> params);
+    Observable<PhotoListBean> pageQueryMemberPhoto(@FieldMap Map<String, String> params);
     //发布用户照片（私密+公开）
     @FormUrlEncoded
     @POST("member-photo/release")
-    ApiCall<PhotoListReleaseBean>releaseMemberPhoto(@FieldMap Map<String, String> params);
+    Observable<PhotoListReleaseBean>releaseMemberPhoto(@FieldMap Map<String, String> params);
     //删除用户照片
     @FormUrlEncoded
     @POST("member-photo/delete")
-    ApiCall<CommonBean>deleteMemberPhoto(@FieldMap Map<String, String> params);
+    Observable<CommonBean>deleteMemberPhoto(@FieldMap Map<String, String> params);
 
     //宝贝类
     //查询用户视频列表
     @FormUrlEncoded
     @POST("/member-video/page-query")
-    ApiCall<VideoListBean> pageQueryVideoList(@FieldMap Map<String, String> params);
+    Observable<VideoListBean> pageQueryVideoList(@FieldMap Map<String, String> params);
     //发布用户视频
     @FormUrlEncoded
     @POST("member-video/release")
-    ApiCall<VideoShowReleaseBean>releaseMemberVideo(@FieldMap Map<String, String> params);
+    Observable<VideoShowReleaseBean>releaseMemberVideo(@FieldMap Map<String, String> params);
     //删除用户已发布的视频
     @FormUrlEncoded
     @POST("member-video/delete")
-    ApiCall<CommonBean>deleteMemberVideo(@FieldMap Map<String, String> params);
+    Observable<CommonBean>deleteMemberVideo(@FieldMap Map<String, String> params);
 
 
     //查询相册或视频的评论列表
     @FormUrlEncoded
     @POST("member-video/comment/page-query")
-    ApiCall<VideoCommentBean> pageQueryVideoComment(@Field("pageIndex") String pageIndex,
+    Observable<VideoCommentBean> pageQueryVideoComment(@Field("pageIndex") String pageIndex,
                                                     @Field("videoId") String videoId);
     //评论相册或视频列表
     @FormUrlEncoded
     @POST("member-video/comment/release")
-    ApiCall<VideoCommentReleaseBean> releaseVideoComment(@Field("content") String content,
+    Observable<VideoCommentReleaseBean> releaseVideoComment(@Field("content") String content,
                                                          @Field("videoId") String videoId);
     //评论相册或视频副评论列表
     @FormUrlEncoded
     @POST("member-video/comment/sub/release")
-    ApiCall<VideoSubCommentReleaseBean> releaseSubComment(@Field("content") String content,
+    Observable<VideoSubCommentReleaseBean> releaseSubComment(@Field("content") String content,
                                                           @Field("parentCommentId") String parentCommentId);
     //喜欢相册及视频
     @FormUrlEncoded
     @POST("member-video/like")
-    ApiCall<CommonBean>likeVideo(@Field("likeFlag")String likeFlag,
+    Observable<CommonBean>likeVideo(@Field("likeFlag")String likeFlag,
                                  @Field("videoId") String videoId);
     //喜欢相册及视频评论
     @FormUrlEncoded
     @POST("member-video/comment/like")
-    ApiCall<CommonBean>likeVideoComment(@Field("likeFlag")String likeFlag,
+    Observable<CommonBean>likeVideoComment(@Field("likeFlag")String likeFlag,
                                  @Field("commentId") String commentId);
 
     //举报
     @FormUrlEncoded
     @POST("member-report")
-    ApiCall<CommonBean>memberReport(@FieldMap Map<String, String>params);
+    Observable<CommonBean>memberReport(@FieldMap Map<String, String>params);
     //搭讪
     @FormUrlEncoded
     @POST("member/sayHello")
-    ApiCall<BlackHasBean>sayHello(@Field("anchorIdList") String anchorIdList);
+    Observable<BlackHasBean>sayHello(@Field("anchorIdList") String anchorIdList);
     //查询主播可以打招呼人
     @POST("member/querySayHelloMember")
-    ApiCall<HelloBean>querySayHelloMember();
+    Observable<HelloBean>querySayHelloMember();
 
     //查视频相册地址
     @FormUrlEncoded
     @POST("/member-video/page-query")
-    ApiCall<VideoPlayBean>pageQueryMemberVideo(@FieldMap Map<String, String> params);
+    Observable<VideoPlayBean>pageQueryMemberVideo(@FieldMap Map<String, String> params);
     //热播
     @FormUrlEncoded
     @POST("/member-video/recommend")
-    ApiCall<VideoPlayBean>recommendMemberVideo(@FieldMap Map<String, String> params);
+    Observable<VideoPlayBean>recommendMemberVideo(@FieldMap Map<String, String> params);
 
 
 
@@ -395,30 +395,30 @@ public interface ApiService {
     //账户
     //查询用户币和vip信息
     @POST("/member/queryMemberAccount")
-    ApiCall<AccountBean>queryMemberAccount();
+    Observable<AccountBean>queryMemberAccount();
 
     //获取字典
     @FormUrlEncoded
     @POST("system-dict/type")
-    ApiCall<LabelBean>systemDictByType(@Field("type") String type);
+    Observable<LabelBean>systemDictByType(@Field("type") String type);
     //查询主播收益
     @FormUrlEncoded
     @POST("pay-order/exchange-list")
-    ApiCall<BalanceBean>exchangeList(@Field("type") String type);
+    Observable<BalanceBean>exchangeList(@Field("type") String type);
 
     //查询礼物信息
     @FormUrlEncoded
     @POST("gift-log/page-query")
-    ApiCall<IncomeGiftBean>pageQueryGiftLog(@Field("pageIndex") String pageIndex);
+    Observable<IncomeGiftBean>pageQueryGiftLog(@Field("pageIndex") String pageIndex);
 
     //查询im消息数
     @FormUrlEncoded
     @POST("im/pageQuery")
-    ApiCall<IncomeChatBean>pageQueryIm(@Field("pageIndex") String pageIndex);
+    Observable<IncomeChatBean>pageQueryIm(@Field("pageIndex") String pageIndex);
     //查询直播消息条数
     @FormUrlEncoded
     @POST("live-room/page-query-consumed")
-    ApiCall<IncomeVideoChatBean>pageQueryConsumedLive(@Field("pageIndex") String pageIndex);
+    Observable<IncomeVideoChatBean>pageQueryConsumedLive(@Field("pageIndex") String pageIndex);
 
 
     /**
@@ -429,7 +429,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/gift-log/page-query/received")
-    ApiCall<AnchorGiftReceivedBean>pageQueryReceivedGifts(@FieldMap Map<String, String> params);
+    Observable<AnchorGiftReceivedBean>pageQueryReceivedGifts(@FieldMap Map<String, String> params);
 
 
 
@@ -438,17 +438,17 @@ public interface ApiService {
     //粉丝查询
     @FormUrlEncoded
     @POST("member-favorite/page-query")
-    ApiCall<FansBean>pageQueryFavorite(@FieldMap Map<String, String> params);
+    Observable<FansBean>pageQueryFavorite(@FieldMap Map<String, String> params);
     //提现列表
     @FormUrlEncoded
     @POST("anchor-cash/page-query")
-    ApiCall<WithdrawRecordBean>pageQueryAnchorCash(@FieldMap Map<String, String> params);
+    Observable<WithdrawRecordBean>pageQueryAnchorCash(@FieldMap Map<String, String> params);
 
     //查询主播个人页
     @FormUrlEncoded
     @POST("member/show-detail")
-    ApiCall<AnchorDetailBean>showDetail(@FieldMap Map<String, String> params);
-    default ApiCall<AnchorDetailBean> showDetail(String memberId) {
+    Observable<AnchorDetailBean>showDetail(@FieldMap Map<String, String> params);
+    default Observable<AnchorDetailBean> showDetail(String memberId) {
         Map<String, String> params = new java.util.HashMap<>();
         params.put("memberId", memberId);
         return showDetail(params);
@@ -456,68 +456,68 @@ public interface ApiService {
 
     //刷新好友列表
     @POST("im/talkRepository")
-    ApiCall<TalkRepositoryBean>talkRepository();
+    Observable<TalkRepositoryBean>talkRepository();
 
     //取消连麦
     @FormUrlEncoded
     @POST("live/cancel-chat-member")
-    ApiCall<CommonBean>cancelLiveChatMember(@FieldMap Map<String, String> params);
+    Observable<CommonBean>cancelLiveChatMember(@FieldMap Map<String, String> params);
 
     //主播申请提现
     @FormUrlEncoded
     @POST("anchor-cash/apply")
-    ApiCall<BlackHasBean>applyAnchorCash(@FieldMap Map<String, String> params);
+    Observable<BlackHasBean>applyAnchorCash(@FieldMap Map<String, String> params);
 
     //更新位置接口
     @FormUrlEncoded
     @POST("member/update-location")
-    ApiCall<CommonBean>updateLocation(@FieldMap Map<String, String> params);
+    Observable<CommonBean>updateLocation(@FieldMap Map<String, String> params);
 
     //获取账户余额
     @FormUrlEncoded
     @POST("anchor-cash/account-info")
-    ApiCall<AccountMoneyBean>accountInfo(@Field("MID") String MID);
+    Observable<AccountMoneyBean>accountInfo(@Field("MID") String MID);
 
     //任务中心
     //签到信息
     @POST("member/querySignInRecord")
-    ApiCall<SignInBean>querySignInRecord();
+    Observable<SignInBean>querySignInRecord();
 
     //执行签到
     @POST("/member/signIn")
-    ApiCall<SignInBean>signIn();
+    Observable<SignInBean>signIn();
 
     //查询任务
     @POST("/member/queryTask")
-    ApiCall<TaskBean>queryTask();
+    Observable<TaskBean>queryTask();
 
     //查询每日任务完成情况
     @FormUrlEncoded
     @POST("member/pageQueryTask")
-    ApiCall<TaskAwardDailyBean>pageQueryTask(@FieldMap Map<String, String> params);
+    Observable<TaskAwardDailyBean>pageQueryTask(@FieldMap Map<String, String> params);
 
     //查询签到日期
     @FormUrlEncoded
     @POST("member/pageQuerySignIn")
-    ApiCall<TaskAwardSignBean>pageQuerySignIn(@Field("pageIndex") String pageIndex);
+    Observable<TaskAwardSignBean>pageQuerySignIn(@Field("pageIndex") String pageIndex);
     //新人礼包
     @POST("member/newcomerGift")
-    ApiCall<NewGiftBagBean>newcomerGift();
+    Observable<NewGiftBagBean>newcomerGift();
 
     //向主播发起连麦
     @FormUrlEncoded
     @POST("member/sking/chat/anchorMemberChat")
-    ApiCall<LiveAcceptChatBean>anchorMemberChat(@Field("anchorId") String anchorId);
+    Observable<LiveAcceptChatBean>anchorMemberChat(@Field("anchorId") String anchorId);
 
     //主播取消申请连麦
     @FormUrlEncoded
     @POST("member/sking/chat/cancelChatByToMember")
-    ApiCall<CommonBean>cancelChatByToMember(@Field("anchorId")String anchorId);
+    Observable<CommonBean>cancelChatByToMember(@Field("anchorId")String anchorId);
 
     //取消申请连麦
     @FormUrlEncoded
     @POST("live/cancel-chat-anchor")
-    ApiCall<CommonBean>cancelChatAnchor(@FieldMap Map<String, String> params);
+    Observable<CommonBean>cancelChatAnchor(@FieldMap Map<String, String> params);
 
     /**
      * Member-side cancel under member/sking/chat, next to anchorMemberChat and
@@ -526,6 +526,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("member/sking/chat/cancelChatMember")
-    ApiCall<CommonBean>cancelChatMember(@Field("memberId")String memberId);
+    Observable<CommonBean>cancelChatMember(@Field("memberId")String memberId);
 
 }

@@ -5,7 +5,7 @@ import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.mvp.base.BaseObserver;
 import app.ui.main.contract.CallRecordView;
 import com.spring.happy.bean.CallRecordBean;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,7 +15,7 @@ public final class GsonTypeTokenD extends MessageGsonHolder<CallRecordView> {
      * Requests one page of call records for pageIndex. Only onSuccess reaches the view.
      */
     public final void loadRecords(String pageIndex) {
-        ApiCall<CallRecordBean> call = ApiClient.getInstance().getService().pageQueryLiveRoom(pageIndex);
+        Observable<CallRecordBean> call = ApiClient.getInstance().getService().pageQueryLiveRoom(pageIndex);
         this.subscribe(call, new BaseObserver(this.view) {
             @Override
             public void onSuccess(Object o) {

@@ -62,7 +62,7 @@ import app.main.ui.im.ImSdkListener;
 import com.lxj.xpopup.core.PopupInfo;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 @SuppressWarnings("ConstantConditions")
 public class MainActivity extends BaseActivity implements MainView,
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements MainView,
 			@Override
 			public void run() {
 				MessageGsonHolder basePresenter = (AppPreferences) MainActivity.this.presenter;
-				ApiCall<CommonBean> keepOnlineCall = ApiClient.getInstance().getService().keepOnline();
+				Observable<CommonBean> keepOnlineCall = ApiClient.getInstance().getService().keepOnline();
 				basePresenter.subscribe(keepOnlineCall, new KeepOnlineCallback());
 			}
 		}, 0, 10000);

@@ -4,7 +4,7 @@ import com.happy.module.config.AppConfig;
 
 import app.api.ApiService;
 import common.data.core.prefs.AppPreferences;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -39,7 +39,6 @@ public class ApiClient {
             service = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
-                    .addCallAdapterFactory(new ApiCall.Factory())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

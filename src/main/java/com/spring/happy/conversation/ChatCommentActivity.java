@@ -27,7 +27,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 import java.util.Arrays;
 
 public final class ChatCommentActivity extends BaseActivity implements ChatCommentView {
@@ -178,7 +178,7 @@ public final class ChatCommentActivity extends BaseActivity implements ChatComme
 
         ChatCommentPresenter accusationType = (ChatCommentPresenter) presenter;
         String type = "accusationType";
-        ApiCall<LabelBean> accusationCall = accusationType.api.systemDictByType(type);
+        Observable<LabelBean> accusationCall = accusationType.api.systemDictByType(type);
         ChatCommentView chatView = accusationType.view;
         accusationType.subscribe(accusationCall, new ViewListener(accusationType, chatView));
 

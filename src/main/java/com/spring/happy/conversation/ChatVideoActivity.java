@@ -81,7 +81,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import core.svga.callback.SvgaPlayCallback;
 import com.blankj.utilcode.util.SizeUtils;
 import imaging.effect.transform.blur.BlurEffect;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One-to-one video call screen for both sides. The caller (isSelfDial true) and the callee
@@ -725,7 +725,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
                     //通话中 -> 结束通话
                     ChatVideoPresenter endPresenter = (ChatVideoPresenter) presenter;
                     String roomIdText = String.valueOf(roomId);
-                    ApiCall<CommonBean> endCall;
+                    Observable<CommonBean> endCall;
                     if ("1".equals(endPresenter.getString("GENDER", ""))) {
                         endCall = ApiClient.getInstance().getService().stopChatMember(roomIdText);
                     } else {
@@ -735,7 +735,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
                 } else {
                     //未接通 -> 取消呼叫
                     ChatVideoPresenter cancelPresenter = (ChatVideoPresenter) presenter;
-                    ApiCall<CommonBean> cancelCall;
+                    Observable<CommonBean> cancelCall;
                     // The user cancel sends MID and anchorId, while the anchor cancel sends only
                     // the other id.
                     if ("1".equals(cancelPresenter.getString("GENDER", ""))) {
@@ -754,7 +754,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
                     return;
                 }
                 ChatVideoPresenter rejectPresenter = (ChatVideoPresenter) presenter;
-                ApiCall<CommonBean> rejectCall;
+                Observable<CommonBean> rejectCall;
                 // The pattern is reversed from cancel: the user reject sends only the other id,
                 // while the anchor reject sends MID and memberId.
                 if ("1".equals(rejectPresenter.getString("GENDER", ""))) {

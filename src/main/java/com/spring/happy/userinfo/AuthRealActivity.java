@@ -48,7 +48,7 @@ import common.ui.mvp.utils.PresenterProvider;
 import common.upload.client.internal.model.request.VideoPageView;
 import app.common.util.toast.ToastUtil;
 
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Real-person verification screen. It loads STS credentials, takes a camera photo into MediaStore,
@@ -115,7 +115,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 		AuthRealPresenter authPresenter = (AuthRealPresenter) presenter;
 		// The credential fetch starts here. Its observer is expected to call onStsCertLoaded, the
 		// only place presenterProvider is assigned.
-		ApiCall<STSCertBean> stsCertCall = authPresenter.api.stsCert();
+		Observable<STSCertBean> stsCertCall = authPresenter.api.stsCert();
 		AuthView view = authPresenter.view;
 		authPresenter.subscribe(stsCertCall, new StsCertObserver(authPresenter, view));
 
@@ -315,7 +315,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 
 						AuthRealPresenter authPresenter = (AuthRealPresenter) AuthRealActivity.this.presenter;
 						String photoPath = currentAvatar;
-						ApiCall<BlackHasBean> realAuthCall = ApiClient.getInstance().getService().authenticate(value, photoPath);
+						Observable<BlackHasBean> realAuthCall = ApiClient.getInstance().getService().authenticate(value, photoPath);
 						AuthView view = authPresenter.view;
 						authPresenter.subscribe(realAuthCall, new RealAuthObserver(authPresenter, view));
 					}

@@ -29,7 +29,7 @@ import java.util.Map;
 import app.chat.gift.chat.ChatView;
 import app.chat.gift.chat.MessageGsonHolder;
 import app.ui.mvp.base.BaseObserver;
-import common.net.http.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The home tab: the recommended anchors a page at a time, with pull-to-refresh and load-more; a tap opens the
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadM
         request(presenter.api.queryRecommendAnchors(params));
     }
 
-    public void request(ApiCall<? extends RecommendAnchorsBean> call) {
+    public void request(Observable<? extends RecommendAnchorsBean> call) {
         presenter.subscribe(call, new BaseObserver(presenter.view) {
             @Override
             public void onSuccess(Object o) {
