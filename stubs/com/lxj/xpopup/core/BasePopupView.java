@@ -1,5 +1,5 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): shows its layout over the activity's decor view and
-// removes it again; show, dismiss, onCreate and the popup info also go by the other names its callers use.
+// removes it again.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
-    public PopupInfo popupConfig;
-    public PopupInfo 渐渐的自己心里一点点这样的改变着;
 
     int gravity = Gravity.CENTER;
     View contentView;
@@ -49,10 +47,6 @@ public class BasePopupView extends FrameLayout {
     }
 
     protected void onCreate() {
-        올까();
-    }
-
-    protected void 올까() {
     }
 
     protected void onDismiss() {
@@ -66,7 +60,7 @@ public class BasePopupView extends FrameLayout {
         while (!(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        shownInfo = popupInfo != null ? popupInfo : popupConfig != null ? popupConfig : 渐渐的自己心里一点点这样的改变着;
+        shownInfo = popupInfo;
         if (shownInfo == null) {
             shownInfo = new PopupInfo();
         }
@@ -100,10 +94,6 @@ public class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public BasePopupView のにバッテリーがど() {
-        return show();
-    }
-
     public void dismiss() {
         if (!showing) {
             return;
@@ -116,10 +106,6 @@ public class BasePopupView extends FrameLayout {
         if (shownInfo.callback != null) {
             shownInfo.callback.onDismiss(this);
         }
-    }
-
-    public void 부턴가기다렸었죠() {
-        dismiss();
     }
 
     @Override
@@ -143,8 +129,7 @@ public class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && !Boolean.FALSE.equals(shownInfo.dismissOnTouchOutside)
-                && !Boolean.FALSE.equals(shownInfo.그대를)) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !Boolean.FALSE.equals(shownInfo.dismissOnTouchOutside)) {
             Rect rect = new Rect();
             contentView.getHitRect(rect);
             if (!rect.contains((int) event.getX(), (int) event.getY())) {
@@ -159,8 +144,7 @@ public class BasePopupView extends FrameLayout {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event);
         }
-        if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(shownInfo.dismissOnBackPressed)
-                && !Boolean.FALSE.equals(shownInfo.等都有重要的参考意义)) {
+        if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(shownInfo.dismissOnBackPressed)) {
             dismiss();
         }
         return true;

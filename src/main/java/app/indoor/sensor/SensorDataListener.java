@@ -12,7 +12,7 @@ import app.indoor.core.sensor.reference.PresenterProvider;
 
 /**
  * Routes accelerometer, orientation and gyroscope events. Each is passed to
- * PresenterProvider.dispatch only while sensorState.enabled and IndoorJni.만같은 are both set; local
+ * PresenterProvider.dispatch only while sensorState.enabled and IndoorJni.loaded are both set; local
  * state is updated either way.
  */
 public class SensorDataListener implements SensorEventListener {
@@ -39,7 +39,7 @@ public class SensorDataListener implements SensorEventListener {
                 sensorState.lastValues = values.clone();
                 if (sensorState.enabled) {
                     Lock lockTmp = PresenterProvider.lock;
-                    if (IndoorJni.만같은) {
+                    if (IndoorJni.loaded) {
                         // The dispatch code tells the sensors apart: 1 for accelerometer, 5 for
                         // orientation, 4 for gyroscope.
                         PresenterProvider.dispatch(1, values, event.timestamp);
@@ -80,7 +80,7 @@ public class SensorDataListener implements SensorEventListener {
                 stateTmp = this.sensorState;
                 if (stateTmp.enabled) {
                     Lock lockTmp = PresenterProvider.lock;
-                    if (IndoorJni.만같은) {
+                    if (IndoorJni.loaded) {
                         PresenterProvider.dispatch(5, values, event.timestamp);
                     }
                 }
@@ -132,7 +132,7 @@ public class SensorDataListener implements SensorEventListener {
                 values = event.values.clone();
                 if (this.sensorState.enabled) {
                     Lock lockTmp = PresenterProvider.lock;
-                    if (IndoorJni.만같은) {
+                    if (IndoorJni.loaded) {
                         PresenterProvider.dispatch(4, values, event.timestamp);
                     }
                 }

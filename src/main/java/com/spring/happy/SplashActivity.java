@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
             PersonInfoIntroDialog introDialog = new PersonInfoIntroDialog(this, 2131493036,
                     new IntroDialogListener(this), true);
             PopupInfo option = new PopupInfo();
-            option.不知不觉中开始有了期待 = 1;
-            option.그대를 = false;
-            option.等都有重要的参考意义 = false;
-            introDialog.渐渐的自己心里一点点这样的改变着 = option;
-            introDialog.のにバッテリーがど();
+            option.popupType = 1;
+            option.dismissOnTouchOutside = false;
+            option.dismissOnBackPressed = false;
+            introDialog.popupInfo = option;
+            introDialog.show();
         }
     }
 

@@ -54,18 +54,18 @@ public class IndoorSensorTest {
         PresenterProvider.lock = lock;
         GsonTypeTokenB state = new GsonTypeTokenB();
         SensorDataListener listener = new SensorDataListener(state);
-        IndoorJni.만같은 = true;
+        IndoorJni.loaded = true;
         send(listener, Sensor.TYPE_GYROSCOPE, 1, 2, 3);
         state.enabled = true;
-        IndoorJni.만같은 = false;
+        IndoorJni.loaded = false;
         send(listener, Sensor.TYPE_GYROSCOPE, 1, 2, 3);
         assertEquals(0, lock.count);
-        IndoorJni.만같은 = true;
+        IndoorJni.loaded = true;
         send(listener, Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
         send(listener, Sensor.TYPE_ORIENTATION, 90, 0, 0);
         send(listener, Sensor.TYPE_GYROSCOPE, 1, 2, 3);
         assertEquals(3, lock.count);
-        IndoorJni.만같은 = false;
+        IndoorJni.loaded = false;
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.baidu.location.indoor.mapversion;
 
 public class IndoorJni {
     /** Set once the native engine is loaded; there is none here, so it stays false unless a caller sets it. */
-    public static boolean 만같은;
+    public static boolean loaded;
 
     /** Takes one sensor reading (type, x, y, z, timestamp); the stand-in has no engine to pass it to. */
     public static void phs(int type, float x, float y, float z, long timestamp) {

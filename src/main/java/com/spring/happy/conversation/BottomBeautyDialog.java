@@ -27,7 +27,7 @@ public final class BottomBeautyDialog extends BottomPopupView {
     }
 
     @Override
-    public void 올까() {
+    public void onCreate() {
         SeekBar seekBar = findViewById(R.id.beauty_level_seek);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -57,7 +57,7 @@ public final class SignInDialog extends CenterPopupView {
     }
 
     @Override
-    public void 올까() {
+    public void onCreate() {
         this.rootLayout = (ConstraintLayout) this.findViewById(R.id.sign_in_dialog_root_layout);
         this.contentLayout = (LinearLayout) this.findViewById(R.id.sign_in_content_layout);
         this.statusText = (TextView) this.findViewById(R.id.sign_in_check_text);

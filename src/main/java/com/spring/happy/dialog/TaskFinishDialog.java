@@ -40,7 +40,7 @@ public class TaskFinishDialog extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void 올까() {
+    public void onCreate() {
         TextView textView = (TextView) findViewById(R.id.task_finish_dialog_text);
         dismissText = (TextView) findViewById(R.id.dialog_done_text);
         actionText = (TextView) findViewById(R.id.task_finish_dialog_action_text);
@@ -82,7 +82,7 @@ public class TaskFinishDialog extends CenterPopupView implements View.OnClickLis
                 }
                 // 跳转后同样关闭弹窗
             case R.id.dialog_done_text:
-                부턴가기다렸었죠();
+                dismiss();
                 break;
         }
     }

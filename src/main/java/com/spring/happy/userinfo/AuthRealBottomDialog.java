@@ -31,7 +31,7 @@ public final class AuthRealBottomDialog extends BottomPopupView {
      * Wires the done button to DoneClickHandler, which receives this dialog.
      */
     @Override
-    public void 올까() {
+    public void onCreate() {
         TextView gotItView = (TextView) findViewById(2131297284);
         gotItView.setOnClickListener(new DoneClickHandler(this));
     }

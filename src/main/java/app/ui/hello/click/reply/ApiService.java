@@ -16,10 +16,10 @@ public final class ApiService implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The click only calls 부턴가기다렸었죠 on the comment dialog. The clicked view is not used.
+        // The click only calls dismiss on the comment dialog. The clicked view is not used.
         BottomPopupView popupView = dialog;
         int commentFlag = BottomCommentDialog.commentFlag;
         Logger.requireNonNull(popupView, "this$0");
-        popupView.부턴가기다렸었죠();
+        popupView.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public final class CommentInputClickListener implements View.OnClickListener {
         popupConfig.callback = new ResponseCallback(dialog2, dialog);
         boolean isCenterPopup = (Object) dialog2 instanceof CenterPopupView;
         // The config is assigned before show().
-        dialog2.popupConfig = popupConfig;
+        dialog2.popupInfo = popupConfig;
         dialog2.show();
     }
 }
