@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer): told when an animation starts, steps and
-// finishes; it also carries the names the app's own copies of it use (onEffectStart/End/Progress).
+// Stand-in for SVGAPlayer's SVGACallback (com.opensource.svgaplayer): told when an animation pauses, steps and
+// finishes.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
@@ -7,19 +7,8 @@ public interface SVGACallback {
     }
 
     default void onFinished() {
-        onEffectEnd();
     }
 
     default void onStep(int frame, double percentage) {
-        onEffectProgress(frame, percentage);
-    }
-
-    default void onEffectStart() {
-    }
-
-    default void onEffectEnd() {
-    }
-
-    default void onEffectProgress(int frame, double percentage) {
     }
 }

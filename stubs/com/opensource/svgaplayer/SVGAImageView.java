@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer's SVGAImageView (com.opensource.svgaplayer): draws nothing; starting the animation of the
-// video item it was given reports its start, then its end on the main looper.
+// video item it was given reports its end on the main looper.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -35,9 +35,6 @@ public class SVGAImageView extends ImageView {
             return;
         }
         handler.removeCallbacks(finish);
-        if (callback != null) {
-            callback.onEffectStart();
-        }
         handler.post(finish);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ChatHelper.ui.ConfigUtils.gift.GiftAdapter;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
@@ -37,7 +37,7 @@ public class GiftFragment extends Fragment {
     public GiftAdapter adapter;
     public TextView moneyText;
     public int selectedPosition;
-    public MessageGsonHolder<?> presenter;
+    public BasePresenter<?> presenter;
 
     @Override
     public void onAttach(Context context) {

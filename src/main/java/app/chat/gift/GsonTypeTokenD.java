@@ -1,7 +1,7 @@
 package app.chat.gift;
 
 import app.main.ui.api.ApiClient;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import app.ui.main.contract.CallRecordView;
 import com.spring.happy.bean.CallRecordBean;
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import java.util.Objects;
 
-public final class GsonTypeTokenD extends MessageGsonHolder<CallRecordView> {
+public final class GsonTypeTokenD extends BasePresenter<CallRecordView> {
     /**
      * Requests one page of call records for pageIndex. Only onSuccess reaches the view.
      */

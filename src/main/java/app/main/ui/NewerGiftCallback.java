@@ -3,14 +3,14 @@ package app.main.ui;
 import com.spring.happy.bean.NewGiftBagBean;
 
 import ChatHelper.app.ui.main.MainView;
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The newcomer gift was handed out: it is remembered, shown, and the say-hello popup follows. */
 public class NewerGiftCallback extends BaseObserver {
-    private final AppPreferences presenter;
+    private final MainPresenter presenter;
 
-    public NewerGiftCallback(AppPreferences presenter) {
+    public NewerGiftCallback(MainPresenter presenter) {
         super(presenter.view);
         this.presenter = presenter;
     }

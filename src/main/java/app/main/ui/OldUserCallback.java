@@ -2,12 +2,12 @@ package app.main.ui;
 
 import com.spring.happy.bean.SignInBean;
 
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** A returning user who has not signed in today gets the sign-in popup. */
 public class OldUserCallback extends BaseObserver {
-    public OldUserCallback(AppPreferences presenter) {
+    public OldUserCallback(MainPresenter presenter) {
         super(presenter.view);
     }
 

@@ -1,12 +1,12 @@
 package app.ui.hello;
 
 import ChatHelper.app.ui.main.MainView;
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The greetings were sent: the popup closes with its toast. */
 public class SayHelloCallback extends BaseObserver {
-    public SayHelloCallback(AppPreferences presenter) {
+    public SayHelloCallback(MainPresenter presenter) {
         super(presenter.view);
     }
 

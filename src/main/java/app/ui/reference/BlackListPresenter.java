@@ -5,10 +5,10 @@ import com.spring.happy.bean.BlackListBean;
 import java.util.HashMap;
 
 import app.ui.mvp.base.BaseObserver;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.main.ui.api.ApiClient;
 
-public class BlackListPresenter extends MessageGsonHolder<BlackListView> {
+public class BlackListPresenter extends BasePresenter<BlackListView> {
 
     public BlackListPresenter(BlackListView t) {
         super(t);

@@ -4,13 +4,13 @@ import com.spring.happy.bean.WithdrawRecordBean;
 
 import java.util.HashMap;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * Loads the pages of the user's withdrawals.
  */
-public class WithdrawRecordPresenter extends MessageGsonHolder<WithdrawView> {
+public class WithdrawRecordPresenter extends BasePresenter<WithdrawView> {
 
     public WithdrawRecordPresenter(WithdrawView view) {
         super(view);

@@ -46,18 +46,18 @@ import app.common.util.toast.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import app.main.ui.KeepOnlineCallback;
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import ChatHelper.app.ui.main.MainView;
 import app.main.ui.NewerGiftCallback;
 import app.main.ui.OldUserCallback;
 import app.main.ui.api.ApiClient;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.main.ui.home.adapter.TabPagerAdapter;
 import app.main.ui.home.fragment.DiscoverFragment;
 import app.main.ui.home.fragment.HomeFragment;
 import app.main.ui.home.fragment.MessageFragment;
-import ChatHelper.app.common.home.mine.ApiService;
+import ChatHelper.app.common.home.mine.MineFragment;
 import app.main.ui.im.ImSdkListener;
 import com.lxj.xpopup.core.PopupInfo;
 import org.greenrobot.eventbus.Subscribe;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		fragments.add(new HomeFragment());
 		fragments.add(new DiscoverFragment());
 		fragments.add(new MessageFragment());
-		fragments.add(new ApiService());
+		fragments.add(new MineFragment());
 
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this,
 				fragments, titles, selectedTabIcons, unselectedTabIcons);
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		refreshTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				MessageGsonHolder basePresenter = (AppPreferences) MainActivity.this.presenter;
+				BasePresenter basePresenter = (MainPresenter) MainActivity.this.presenter;
 				Observable<CommonBean> keepOnlineCall = ApiClient.getInstance().getService().keepOnline();
 				basePresenter.subscribe(keepOnlineCall, new KeepOnlineCallback());
 			}
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements MainView,
 		// request.
 		if ("0".equals(newUserFlag)) {
 			// 老用户调用请求接口
-			AppPreferences mainPresenter = (AppPreferences) presenter;
+			MainPresenter mainPresenter = (MainPresenter) presenter;
 			mainPresenter.subscribe(ApiClient.getInstance().getService().querySignInRecord(), new OldUserCallback(mainPresenter));
 		}
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements MainView,
 			// sayHelloShown was read before SAY_HELLO is written below, so this launch still sees
 			// the earlier stored value. The gift request is sent only while NEWER_GIFT is false.
 			if (!(newerGiftShown = getBoolean("NEWER_GIFT", false))) {
-				AppPreferences mainPresenter = (AppPreferences) presenter;
+				MainPresenter mainPresenter = (MainPresenter) presenter;
 				mainPresenter.saveBoolean("SAY_HELLO", true);
 				mainPresenter.subscribe(ApiClient.getInstance().getService().newcomerGift(), new NewerGiftCallback(mainPresenter));
 			}
@@ -364,8 +364,8 @@ public class MainActivity extends BaseActivity implements MainView,
 	}
 
 	@Override
-	public AppPreferences createPresenter() {
-		return new AppPreferences(this);
+	public MainPresenter createPresenter() {
+		return new MainPresenter(this);
 	}
 
 	@Override
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity implements MainView,
 	public void checkPopupShown() {
 		// The popup request is made only when the hello popup is not marked as shown.
 		if (!sayHelloShown) {
-			((AppPreferences) presenter).showPopup();
+			((MainPresenter) presenter).showPopup();
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.channel.sdk.core.reader.util.ChannelUtils;
 import com.happy.module.IntroDialogListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.core.mvp.presenter.MessageGsonHolder;
+import app.core.mvp.presenter.LoginPresenter;
 import com.happy.module.base.SplashView;
 import com.happy.module.config.AppConfig;
 import com.happy.module.presenter.SplashPresenter;
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         super.onDestroy();
     }
 
-    @Override public MessageGsonHolder createPresenter() {
+    @Override public LoginPresenter createPresenter() {
         return new SplashPresenter(this);
     }
 

@@ -1,9 +1,9 @@
 package ChatHelper.feature.common.base;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 /** The search page's presenter. */
-public class ActivityLifecycleTracker extends MessageGsonHolder<PageBinder> {
+public class ActivityLifecycleTracker extends BasePresenter<PageBinder> {
     public ActivityLifecycleTracker(PageBinder view) {
         super(view);
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.gift.ContentTextBinder;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
@@ -71,7 +71,7 @@ public class EmotionKeyboard {
                 };
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        MessageGsonHolder<?> presenter = ((BaseActivity<?>) activity).presenter;
+        BasePresenter<?> presenter = ((BaseActivity<?>) activity).presenter;
         presenter.subscribe(presenter.api.talkRepository(), new BaseObserver(presenter.view) {
             @Override
             public void onSuccess(Object bean) {

@@ -11,7 +11,7 @@ import common.data.core.prefs.AppPreferences;
  * ("0" for an account that has not chosen one yet).
  */
 public class LoginCallback extends BaseObserver {
-    public LoginCallback(MessageGsonHolder presenter) {
+    public LoginCallback(LoginPresenter presenter) {
         super(presenter.view);
     }
 

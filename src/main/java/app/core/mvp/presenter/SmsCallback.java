@@ -4,7 +4,7 @@ import app.ui.mvp.base.BaseObserver;
 
 /** The SMS code was sent: the view starts its countdown. */
 public class SmsCallback extends BaseObserver {
-    public SmsCallback(MessageGsonHolder presenter) {
+    public SmsCallback(LoginPresenter presenter) {
         super(presenter.view);
     }
 

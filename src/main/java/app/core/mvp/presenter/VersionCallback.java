@@ -7,7 +7,7 @@ import app.ui.mvp.base.BaseObserver;
 
 /** The version check answered: the view compares it; when it fails the view goes on anyway. */
 public class VersionCallback extends BaseObserver {
-    public VersionCallback(MessageGsonHolder presenter, BaseView view) {
+    public VersionCallback(LoginPresenter presenter, BaseView view) {
         super(view);
     }
 

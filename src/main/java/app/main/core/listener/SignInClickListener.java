@@ -6,7 +6,7 @@ import com.spring.happy.MainActivity;
 import com.spring.happy.bean.SignInBean;
 import com.spring.happy.dialog.SignInDialog;
 
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** Signs in for today; once signed, the same button closes the popup. */
@@ -23,7 +23,7 @@ public class SignInClickListener implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        AppPreferences presenter = (AppPreferences) ((MainActivity) dialog.getContext()).presenter;
+        MainPresenter presenter = (MainPresenter) ((MainActivity) dialog.getContext()).presenter;
         presenter.subscribe(presenter.api.signIn(), new BaseObserver(presenter.view) {
             @Override
             public void onSuccess(Object o) {

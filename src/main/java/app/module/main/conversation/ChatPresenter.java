@@ -1,10 +1,10 @@
 package app.module.main.conversation;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.chat.ui.input.Stanza;
 
 /** The chat screens' presenter: upload credentials (through subscribe) and the start of a video call. */
-public class ChatPresenter extends MessageGsonHolder<ChatView> {
+public class ChatPresenter extends BasePresenter<ChatView> {
     public ChatPresenter(ChatView view) {
         super(view);
     }

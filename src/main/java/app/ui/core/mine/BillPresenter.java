@@ -2,13 +2,13 @@ package app.ui.core.mine;
 
 import com.spring.happy.bean.BillBean;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * Loads the pages of the user's bills.
  */
-public class BillPresenter extends MessageGsonHolder<BillView> {
+public class BillPresenter extends BasePresenter<BillView> {
 
     public BillPresenter(BillView view) {
         super(view);

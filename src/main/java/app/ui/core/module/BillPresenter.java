@@ -4,13 +4,13 @@ import com.spring.happy.bean.BillListBean;
 
 import java.util.HashMap;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * Loads the pages of the user's charge orders.
  */
-public class BillPresenter extends MessageGsonHolder<ChargeRecordView> {
+public class BillPresenter extends BasePresenter<ChargeRecordView> {
 
     public BillPresenter(ChargeRecordView view) {
         super(view);

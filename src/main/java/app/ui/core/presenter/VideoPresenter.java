@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** Loads a user's videos page by page; the screen goes portrait full screen when it is made. */
-public class VideoPresenter extends MessageGsonHolder<VideoPageView> {
+public class VideoPresenter extends BasePresenter<VideoPageView> {
     public VideoPresenter(VideoPageView view) {
         super(view);
         view.setPortraitFullScreen();

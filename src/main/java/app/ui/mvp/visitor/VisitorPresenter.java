@@ -4,13 +4,13 @@ import com.spring.happy.bean.LatestVisitorBean;
 
 import java.util.HashMap;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * Loads the pages of members who visited the user's profile.
  */
-public class VisitorPresenter extends MessageGsonHolder<LatestVisitorView> {
+public class VisitorPresenter extends BasePresenter<LatestVisitorView> {
 
     public VisitorPresenter(LatestVisitorView view) {
         super(view);

@@ -5,11 +5,11 @@ import com.spring.happy.bean.PhotoListBean;
 
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** Loads one page of a user's album. */
-public class PhotoListPresenter extends MessageGsonHolder<PhotoListView> {
+public class PhotoListPresenter extends BasePresenter<PhotoListView> {
     public PhotoListPresenter(PhotoListView view) {
         super(view);
     }

@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.mvp.presenter.LoginCallback;
-import app.core.mvp.presenter.MessageGsonHolder;
+import app.core.mvp.presenter.LoginPresenter;
 import app.core.mvp.presenter.VersionCallback;
 
 /**
  * Start-up: logs in again with the stored token, or checks the version once the user has just
  * agreed to the privacy terms.
  */
-public class SplashPresenter extends MessageGsonHolder {
+public class SplashPresenter extends LoginPresenter {
 
     public SplashPresenter(SplashView view) {
         super(view);

@@ -1,12 +1,12 @@
 package com.spring.happy.anchor;
 
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 public class GiftReceivedActivity extends BaseActivity {
 
-    @Override public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder<>(this);
+    @Override public BasePresenter createPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override public int getLayoutId() {

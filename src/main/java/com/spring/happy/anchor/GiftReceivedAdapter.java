@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The gifts an anchor received: name, picture and count per row. */
@@ -42,7 +42,7 @@ public class GiftReceivedAdapter extends BaseQuickAdapter<AnchorGiftReceivedBean
         Map<String, String> params = new HashMap<>();
         params.put("memberId", anchorId == null ? "" : anchorId);
         params.put("pageIndex", "1");
-        MessageGsonHolder<?> presenter = activity.presenter;
+        BasePresenter<?> presenter = activity.presenter;
         presenter.subscribe(presenter.api.pageQueryReceivedGifts(params), new BaseObserver(activity) {
             @Override
             public void onSuccess(Object o) {

@@ -36,12 +36,12 @@ import com.spring.happy.userinfo.UserInfoEditActivity
 import com.spring.happy.widget.CustomBubbleAttachPopup
 import com.spring.happy.widget.LineWaveVoiceView
 import app.common.util.toast.ToastUtil
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import core.permission.request.PermissionCallback
-import core.permission.request.PermissionHelper as PermissionRequester
-import com.lxj.xpopup.core.PopupInfo as PopupOptions
-import core.ui.base.detail.EmotionFragment
+import core.permission.request.PermissionHelper
+import com.lxj.xpopup.core.PopupInfo
+import core.ui.base.detail.PersonalDetailView
 import core.ui.base.detail.FirstPhotoClickListener
 import core.ui.base.detail.FollowObserver
 import core.ui.base.detail.GsonTypeTokenG
@@ -53,18 +53,17 @@ import core.ui.base.detail.VideoClickListener
 import core.ui.base.detail.VideoMoreClickListener
 import core.ui.base.detail.VoiceClickListener
 import core.module.call.dialog.DialogCallback
-import com.spring.happy.userinfo.BaseActivity as AppConfig
-import core.ui.base.detail.GsonTypeTokenG as PresenterProvider
+import com.spring.happy.userinfo.BaseActivity
 import core.ui.base.util.MediaManager
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import imaging.load.resource.bitmap.BorderTransform
 import java.util.ArrayList
 import java.util.Collections
 
-class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListener, EmotionFragment {
+class PersonalDetailActivity : BaseActivity<GsonTypeTokenG>(), View.OnClickListener, PersonalDetailView {
     var toolbar: Toolbar? = null
     var scrollView: NestedScrollView? = null
     var voiceLayout: RelativeLayout? = null
@@ -121,7 +120,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
     var supportBar: ActionBar? = null
 
     var mediaManager: MediaManager? = null
-    override fun createPresenter(): PresenterProvider {
+    override fun createPresenter(): GsonTypeTokenG {
         return GsonTypeTokenG(this)
     }
 
@@ -145,8 +144,8 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
         voiceWaveView = findViewById(2131297482)
         // Loads the signed-in user's own photo from the PHOTO field. The target's photo goes into
         // coverImage in showAnchorDetail.
-        val avatarRequest = ImageLoader.with(this).load(myAvatarUrl).placeholder(2131231145).error(2131231145)
-            .apply(ImageOptions.bitmapTransform(BorderTransform(1, Color.parseColor("#FEAC00"))))
+        val avatarRequest = Glide.with(this).load(myAvatarUrl).placeholder(2131231145).error(2131231145)
+            .apply(RequestOptions.bitmapTransform(BorderTransform(1, Color.parseColor("#FEAC00"))))
         avatarRequest.into(avatarImage!!)
 
         ageText = findViewById(2131297246)
@@ -273,7 +272,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
                     // permissions are granted. Cancelling the dialog does nothing.
                     showPermissionDialog(arrayOf(getString(2131820868), getString(2131820870)), arrayOf(getString(2131820867), getString(2131820869)), object : DialogCallback {
                         override fun onConfirm() {
-                            val requester = PermissionRequester(this@PersonalDetailActivity)
+                            val requester = PermissionHelper(this@PersonalDetailActivity)
                             requester.permission("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
                             requester.request(object : PermissionCallback {
                                 override fun onGranted(permissions: List<String>, all: Boolean) {
@@ -310,7 +309,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
                 )
             }
             2131297410 -> {
-                val popup = PopupOptions()
+                val popup = PopupInfo()
                 popup.anchorView = titleView
                 popup.hasShadow = false
 
@@ -415,8 +414,8 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
         // An empty education list shows the fallback text instead of an item name.
         educationText!!.text = if (educationVOList.size > 0) "学历：" + educationVOList.get(0).name else "学历：保密"
         signatureText!!.text = data.signature
-        val coverRequest = ImageLoader.with(this).load(data.photo).placeholder(2131231145).error(2131231145)
-            .apply(ImageOptions.bitmapTransform(BorderTransform(1, Color.parseColor("#FEAC00"))))
+        val coverRequest = Glide.with(this).load(data.photo).placeholder(2131231145).error(2131231145)
+            .apply(RequestOptions.bitmapTransform(BorderTransform(1, Color.parseColor("#FEAC00"))))
         coverRequest.into(coverImage!!)
         // A null or empty voiceSignature hides the voice row but keeps its space, and voiceUrl
         // keeps its previous value.
@@ -458,7 +457,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
             labels.add(label.name)
         }
         val labelArray = labels.toTypedArray()
-        val popup = PopupOptions()
+        val popup = PopupInfo()
         popup.hasShadow = true
         val selectListener = LabelSelectListener(this, labelList)
 
@@ -537,7 +536,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
         var followEvent: FollowEvent = FollowEvent()
         followEvent.setHasFollowed(isFollowed)
         followEvent.setUserID(targetUserId)
-        EventDispatcher.getDefault().post(followEvent)
+        EventBus.getDefault().post(followEvent)
     }
 
     fun createPhotoItem(url: String?, index: Int, showFile: Boolean): View {
@@ -593,7 +592,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
             }
         }
 
-        ImageLoader.with(this).load(url).placeholder(2131231145).error(2131231145).into(thumbnail)
+        Glide.with(this).load(url).placeholder(2131231145).error(2131231145).into(thumbnail)
 
         return view
     }
@@ -628,7 +627,7 @@ class PersonalDetailActivity : AppConfig<PresenterProvider>(), View.OnClickListe
         thumbnailParams.height = width
         thumbnail.layoutParams = thumbnailParams
         // Falls back to the video URL when no first-frame URL is given.
-        ImageLoader.with(this).load(if (TextUtils.isEmpty(url)) videoUrl else url).placeholder(2131231145).error(2131231145).into(thumbnail)
+        Glide.with(this).load(if (TextUtils.isEmpty(url)) videoUrl else url).placeholder(2131231145).error(2131231145).into(thumbnail)
         val mainImage = view.findViewById<RelativeLayout>(2131297052)
 
         if (showFile) {

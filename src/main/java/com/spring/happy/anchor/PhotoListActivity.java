@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 /**
  * 相册
@@ -79,7 +79,7 @@ public final class PhotoListActivity extends BaseActivity implements PhotoListVi
     @Override public void hideLoading() {
     }
 
-    @Override public MessageGsonHolder createPresenter() {
+    @Override public BasePresenter createPresenter() {
         return new PhotoListPresenter(this);
     }
 

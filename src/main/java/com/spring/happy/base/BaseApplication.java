@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 import common.app.core.award.AwardHelper;
 import common.app.core.chat.ChatPageState;
-import common.app.core.helper.AnchorListFragment;
-import common.app.core.helper.ApiCall;
-import common.app.core.helper.EmotionFragment;
+import common.app.core.helper.CallCancelTypeToken;
+import common.app.core.helper.NeedChargeTypeToken;
+import common.app.core.helper.JoinRoomTypeToken;
 import common.app.core.helper.GsonTypeToken;
 import common.app.core.helper.GsonTypeTokenB;
 import common.app.core.helper.GsonTypeTokenD;
@@ -50,7 +50,7 @@ import common.app.core.helper.VibratorHelper;
 import common.app.core.lifecycle.ActivityLifecycleTracker;
 import common.data.core.prefs.AppPreferences;
 import common.settings.config.AppConfig;
-import common.ui.core.view.refresh.creator.PresenterProvider;
+import common.ui.core.view.refresh.creator.RefreshFooterFactory;
 import common.ui.core.view.refresh.creator.RefreshHeaderFactory;
 import com.channel.sdk.core.reader.util.ChannelUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ public class BaseApplication extends Application {
     static {
         //设置全局默认配置（优先级最低，会被其他设置覆盖）
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderFactory());
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new PresenterProvider());
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterFactory());
     }
 
     @Override
@@ -259,13 +259,13 @@ public class BaseApplication extends Application {
                                     break;
                                 }
                                 case 4: {
-                                    imBaseBean = holder.gson.fromJson(data, new EmotionFragment(holder).getType());
+                                    imBaseBean = holder.gson.fromJson(data, new JoinRoomTypeToken(holder).getType());
                                     EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
                                 case 5:
                                 case 6: {
-                                    imBaseBean = holder.gson.fromJson(data, new AnchorListFragment(holder).getType());
+                                    imBaseBean = holder.gson.fromJson(data, new CallCancelTypeToken(holder).getType());
                                     EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }
@@ -275,7 +275,7 @@ public class BaseApplication extends Application {
                                     break;
                                 }
                                 case 8: {
-                                    imBaseBean = holder.gson.fromJson(data, new ApiCall(holder).getType());
+                                    imBaseBean = holder.gson.fromJson(data, new NeedChargeTypeToken(holder).getType());
                                     EventBus.getDefault().post(imBaseBean.getBody());
                                     break;
                                 }

@@ -5,10 +5,10 @@ import com.spring.happy.userinfo.BaseActivity;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 /** Beauty preview: the front camera's picture, as it will look in a video call. */
-public class BeautyPreviewActivity extends BaseActivity<MessageGsonHolder> {
+public class BeautyPreviewActivity extends BaseActivity<BasePresenter> {
     public TRTCCloud trtcCloud;
 
     @Override
@@ -17,8 +17,8 @@ public class BeautyPreviewActivity extends BaseActivity<MessageGsonHolder> {
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder<>(this);
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override

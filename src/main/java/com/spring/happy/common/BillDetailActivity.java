@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.core.mine.BillAdapter;
 import app.ui.core.mine.BillPresenter;
 import app.ui.core.mine.BillView;
@@ -57,7 +57,7 @@ public final class BillDetailActivity extends BaseActivity implements BillView, 
     public int page = 1;
     
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         // The presenter is created here and later cast back to BillPresenter to load bills, so the
         // two types must stay matched.
         return new BillPresenter(this);

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.core.mine.BlackListAdapter;
 import app.ui.reference.BlackListCallbackAdapter;
 import app.ui.reference.BlackListPresenter;
@@ -73,7 +73,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView, On
     public int pendingPosition = -1;
     
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new BlackListPresenter(this);
     }
     

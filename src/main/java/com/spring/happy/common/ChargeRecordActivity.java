@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.reference.BillListAdapter;
 import app.ui.core.module.BillPresenter;
 import app.ui.core.module.ChargeRecordView;
@@ -40,7 +40,7 @@ public final class ChargeRecordActivity extends BaseActivity implements ChargeRe
     public RecyclerView recyclerView;
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new BillPresenter(this);
     }
 

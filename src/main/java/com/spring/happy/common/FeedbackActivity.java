@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.common.util.toast.ToastUtil;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.core.module.FeedbackPresenter;
 import app.ui.core.module.FeedbackView;
 import app.chat.gift.CommonResultCallback;
@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     public String userId;
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new FeedbackPresenter(this);
     }
 

@@ -15,10 +15,10 @@ import com.spring.happy.userinfo.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 /** Shows the pictures of "photoListViewer" one per page, starting at "photoCurrentPosition"; a tap closes it. */
-public class PhotoViewerActivity extends BaseActivity<MessageGsonHolder<?>> {
+public class PhotoViewerActivity extends BaseActivity<BasePresenter<?>> {
     public ViewPager pager;
     public TextView indexText;
     public List<String> photos;

@@ -5,18 +5,18 @@ import android.widget.CompoundButton;
 import com.spring.happy.R;
 import com.spring.happy.userinfo.BaseActivity;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 
 /** Private-chat settings: ring and vibrate on a new message while the chat page is not open. */
-public class PrivateChatSettingActivity extends BaseActivity<MessageGsonHolder> {
+public class PrivateChatSettingActivity extends BaseActivity<BasePresenter> {
     @Override
     public int getLayoutId() {
         return R.layout.activity_private_chat_setting;
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder<>(this);
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.lib.common.tools.util.misc.CommonUtils;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.common.util.toast.ToastUtil;
 import app.ui.reference.ReportPicAdapter;
 import app.ui.mvp.base.BaseObserver;
@@ -32,7 +32,7 @@ import common.upload.client.internal.model.request.VideoPageView;
  * Reports a member (extras "otherID", the reason "reportName"/"report_type"): a description and up to four
  * pictures (uploaded as they are picked), sent to member-report.
  */
-public class ReportActivity extends BaseActivity<MessageGsonHolder<?>> {
+public class ReportActivity extends BaseActivity<BasePresenter<?>> {
     public static final int PICK_PICTURE = 189;
     public static final int MAX_PICTURES = 4;
     public final List<ReportPicBean> pictures = new ArrayList<>();

@@ -7,11 +7,11 @@ import com.spring.happy.R;
 import com.spring.happy.bean.TaskBean;
 import com.spring.happy.userinfo.BaseActivity;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The task center: each task with its award and whether it is done today. */
-public class TaskActivity extends BaseActivity<MessageGsonHolder> {
+public class TaskActivity extends BaseActivity<BasePresenter> {
     public LinearLayout taskList;
 
     @Override
@@ -20,8 +20,8 @@ public class TaskActivity extends BaseActivity<MessageGsonHolder> {
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder<>(this);
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override

@@ -11,9 +11,8 @@ import com.spring.happy.R
 import com.spring.happy.bean.VideoPlayBean
 import com.spring.happy.video.ViewPagerLayoutManager
 import java.util.Collections
-import app.ui.core.presenter.VideoPresenter as BasePresenter
-import com.spring.happy.userinfo.BaseActivity as AppConfig
-import app.ui.core.listener.PresenterProvider
+import com.spring.happy.userinfo.BaseActivity
+import app.ui.core.listener.ViewPagerListener
 import app.ui.core.widget.OnViewPagerListener
 import app.ui.core.widget.ApiCall
 import app.ui.core.presenter.VideoPageView
@@ -24,7 +23,7 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayer
 import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.util.L
 
-class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterProvider {
+class VideoPlayActivity : BaseActivity<VideoPresenter>(),VideoPageView, ViewPagerListener {
 
 
 
@@ -44,7 +43,7 @@ class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterPro
     var pageNumber = 1
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): VideoPresenter {
         return VideoPresenter(this)
     }
 
@@ -66,7 +65,7 @@ class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterPro
             // Each settled page requests the next page number, so 1 is followed by 2, 3, and so
             // on.
             override fun onPageSettled(position: Int) {
-                (presenter as VideoPresenter).loadVideos(
+                presenter.loadVideos(
                     sequence!!, (++pageNumber
                             ).toString()
                 )
@@ -83,7 +82,7 @@ class VideoPlayActivity : AppConfig<BasePresenter>(),VideoPageView, PresenterPro
         videoView2.setVideoController(controller)
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableLoadMore(false)
-        (presenter as VideoPresenter).loadVideos(sequence!!, pageNumber.toString())
+        presenter.loadVideos(sequence!!, pageNumber.toString())
     }
 
     override fun onVideoListLoaded(list: List<VideoPlayBean.DatasBean>) {

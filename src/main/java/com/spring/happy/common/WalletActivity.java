@@ -13,12 +13,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.common.util.toast.ToastUtil;
 import app.ui.mvp.base.BaseObserver;
 
 /** The wallet: the gold balance from the server; topping up goes through WeChat Pay only. */
-public class WalletActivity extends BaseActivity<MessageGsonHolder> {
+public class WalletActivity extends BaseActivity<BasePresenter> {
     public TextView balanceText;
     public EditText amountInput;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.reference.RecordAdapter;
 import app.ui.reference.WithdrawRecordPresenter;
 import app.ui.reference.WithdrawView;
@@ -43,7 +43,7 @@ public final class WithdrawRecordActivity extends BaseActivity
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new WithdrawRecordPresenter(this);
     }
 

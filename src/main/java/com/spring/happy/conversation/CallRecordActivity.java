@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.main.contract.CallRecordView;
 import app.chat.gift.GsonTypeTokenD;
 import app.chat.gift.GsonTypeTokenI;
@@ -50,7 +50,7 @@ public final class CallRecordActivity extends BaseActivity implements CallRecord
    }
 
    @Override
-   public MessageGsonHolder createPresenter() {
+   public BasePresenter createPresenter() {
       return new GsonTypeTokenD(this);
    }
 

@@ -82,7 +82,7 @@ import app.chat.ui.input.EmotionKeyboard;
 import app.chat.ui.input.Stanza;
 import common.ui.mvp.contract.UploadCallback;
 import common.upload.client.internal.model.request.VideoPageView;
-import app.svga.player.MessageGsonHolder;
+import com.opensource.svgaplayer.SVGACallback;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import android.util.Log;
@@ -123,9 +123,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public boolean fromHelp = false;
     public boolean needReloadHistory = false;
     //特效动画回调，播放队列中的下一个特效
-    public MessageGsonHolder effectCallback = new MessageGsonHolder() {
+    public SVGACallback effectCallback = new SVGACallback() {
         @Override
-        public void onEffectEnd() {
+        public void onFinished() {
             // The head of effectQueue is the effect now on screen. With three queued, the finished
             // head is removed and the new head plays, leaving two. With one queued, it is only
             // removed, so the queue is empty and the next giftEffectShow starts playback itself.
@@ -139,12 +139,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         }
 
         @Override
-        public void onEffectStart() {
+        public void onPause() {
 
         }
 
         @Override
-        public void onEffectProgress(int i, double v) {
+        public void onStep(int frame, double percentage) {
 
         }
     };
@@ -811,7 +811,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Subscribe
     public void giftEffectShow(GiftSendEvent event) {
         // A non-empty queue means an effect is playing, because its head stays queued until
-        // onEffectEnd. The new effect is only appended and plays when those ahead of it finish. An
+        // onFinished. The new effect is only appended and plays when those ahead of it finish. An
         // empty queue starts playback at once.
         if (effectQueue.size() >= 1) {
             effectQueue.add(event.getEffects());

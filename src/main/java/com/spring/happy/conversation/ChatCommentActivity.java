@@ -12,10 +12,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.chat.gift.setting.ActivityLifecycleTrackerListener;
 import app.chat.gift.setting.ApiCallListener;
-import app.chat.gift.Logger;
+import app.chat.gift.PinClickListener;
 import app.chat.gift.setting.ChatCommentPresenter;
 import app.chat.gift.setting.ChatCommentView;
 import app.chat.gift.setting.ChatHelperListener;
@@ -129,7 +129,7 @@ public final class ChatCommentActivity extends BaseActivity implements ChatComme
             visibleHeight.setDelayChecked(true);
         }
         if (visibleHeight != null) {
-            visibleHeight.setOnClickListener(new Logger(this, pinedKey));
+            visibleHeight.setOnClickListener(new PinClickListener(this, pinedKey));
         }
 
         RequestBuilder avatar = ((RequestBuilder) ((RequestBuilder) Glide.with(this)
@@ -185,7 +185,7 @@ public final class ChatCommentActivity extends BaseActivity implements ChatComme
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new ChatCommentPresenter(this);
     }
 

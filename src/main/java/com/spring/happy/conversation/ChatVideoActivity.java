@@ -78,7 +78,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import core.permission.request.PermissionCallback;
 import core.permission.request.PermissionHelper;
 import com.lxj.xpopup.core.PopupInfo;
-import core.svga.callback.SvgaPlayCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import com.blankj.utilcode.util.SizeUtils;
 import imaging.effect.transform.blur.BlurEffect;
 import io.reactivex.rxjava3.core.Observable;
@@ -856,7 +856,7 @@ public class ChatVideoActivity extends BaseActivity<ChatVideoPresenter> implemen
     }
 
     // 礼物特效播放完后继续播放队列中的下一个
-    public SvgaPlayCallback svgaCallback = new SvgaPlayCallback() {
+    public SVGACallback svgaCallback = new SVGACallback() {
         @Override
         public void onFinished() {
             if (effectQueue.size() > 1) {

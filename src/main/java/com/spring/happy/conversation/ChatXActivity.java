@@ -5,7 +5,7 @@ import android.view.View;
 import com.spring.happy.bean.STSCertBean;
 
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.module.main.conversation.ChatPresenter;
 import app.module.main.conversation.ChatView;
 
@@ -16,7 +16,7 @@ import app.module.main.conversation.ChatView;
 public class ChatXActivity extends BaseActivity implements ChatView, View.OnClickListener {
 
   @Override
-  public MessageGsonHolder createPresenter() {
+  public BasePresenter createPresenter() {
     // A new presenter is built on each call, holding this activity as its view.
     return new ChatPresenter(this);
   }

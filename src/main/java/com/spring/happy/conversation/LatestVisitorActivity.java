@@ -21,9 +21,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.main.ui.api.ApiClient;
-import app.ui.mvp.visitor.EmotionFragment;
+import app.ui.mvp.visitor.VisitorAvatarClickListener;
 import app.ui.mvp.visitor.LatestVisitorView;
 import app.ui.mvp.visitor.VisitorCallback;
 import app.ui.mvp.visitor.VisitorPresenter;
@@ -53,7 +53,7 @@ public final class LatestVisitorActivity extends BaseActivity implements LatestV
     public List<LatestVisitorBean.DatasBean> visitors = new ArrayList();
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new VisitorPresenter(this);
     }
 
@@ -86,7 +86,7 @@ public final class LatestVisitorActivity extends BaseActivity implements LatestV
         visitorPresenter.subscribe(ApiClient.getInstance().getService().visitorStatic(), new VisitorCallback(visitorPresenter));
         ((VisitorPresenter) this.presenter).getVisitorCount(String.valueOf(pageIndex), "kwd");
         adapter.setId(2131297020);
-        adapter.listener = new EmotionFragment(this);
+        adapter.listener = new VisitorAvatarClickListener(this);
     }
 
     @Override

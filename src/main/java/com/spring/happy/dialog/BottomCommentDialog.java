@@ -17,8 +17,8 @@ import com.spring.happy.bean.VideoCommentBean;
 import java.util.List;
 
 import app.chat.gift.chat.ChatView;
-import app.chat.gift.chat.MessageGsonHolder;
-import app.ui.hello.click.reply.ApiService;
+import app.chat.gift.chat.BasePresenter;
+import app.ui.hello.click.reply.CommentCloseClickListener;
 import app.ui.hello.click.reply.CommentInputClickListener;
 import app.ui.mvp.base.BaseObserver;
 
@@ -27,13 +27,13 @@ public class BottomCommentDialog extends BottomPopupView {
     /** What the sheet comments on: 0 = a video. */
     public static int commentFlag = 0;
     public final String videoId;
-    public final MessageGsonHolder<ChatView> presenter;
+    public final BasePresenter<ChatView> presenter;
     public BaseQuickAdapter<VideoCommentBean.DatasBean, BaseViewHolder> adapter;
 
     public BottomCommentDialog(Context context, String videoId) {
         super(context);
         this.videoId = videoId;
-        this.presenter = new MessageGsonHolder<>((ChatView) context);
+        this.presenter = new BasePresenter<>((ChatView) context);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BottomCommentDialog extends BottomPopupView {
         RecyclerView list = findViewById(R.id.rv_comments);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        findViewById(R.id.iv_comment_close).setOnClickListener(new ApiService(this));
+        findViewById(R.id.iv_comment_close).setOnClickListener(new CommentCloseClickListener(this));
         findViewById(R.id.tv_comment_input).setOnClickListener(new CommentInputClickListener(this));
         refresh();
     }

@@ -27,7 +27,7 @@ import java.util.Timer;
 import com.blankj.utilcode.util.ScreenUtils;
 import app.main.core.listener.CloseClickListener;
 import ChatHelper.common.ConfigUtils.click.HelloTimeoutTask;
-import app.ui.hello.click.reply.AnchorListFragment;
+import app.ui.hello.click.reply.SayHelloClickListener;
 
 /**
  * Popup that lists the people to greet, one card each, and dismisses itself after 15 seconds.
@@ -116,7 +116,7 @@ public final class HelloDialog extends CenterPopupView {
 
         if (okView != null) {
 
-            okView.setOnClickListener(new AnchorListFragment(this));
+            okView.setOnClickListener(new SayHelloClickListener(this));
         }
     }
 

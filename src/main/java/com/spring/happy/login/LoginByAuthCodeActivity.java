@@ -15,7 +15,7 @@ import com.spring.happy.widget.CodeEditText;
 import com.spring.happy.userinfo.BaseActivity;
 import app.core.mvp.base.BaseView;
 import app.core.mvp.presenter.SmsCallback;
-import app.core.mvp.presenter.MessageGsonHolder;
+import app.core.mvp.presenter.LoginPresenter;
 import androidx.core.content.ContextCompat;
 
 public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditText.OnTextFinishListener, View.OnClickListener, BaseView {
@@ -28,8 +28,8 @@ public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditTex
     public boolean resendEnabled = true;
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder(this);
+    public LoginPresenter createPresenter() {
+        return new LoginPresenter(this);
     }
 
     //开始计时
@@ -106,7 +106,7 @@ public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditTex
             // running.
             if (!resendEnabled) {
                 // 倒计时结束后点击，重新请求验证码
-                MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
+                LoginPresenter presenter = (LoginPresenter) this.presenter;
                 presenter.subscribe(presenter.api.sendSms(phoneNumber, "0"), new SmsCallback(presenter));
                 // 重新开始倒计时
                 startCountDown();
@@ -116,7 +116,7 @@ public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditTex
 
     @Override
     public void onTextFinish(CharSequence text, int length) {
-        ((MessageGsonHolder) presenter).login(phoneNumber, text.toString());
+        ((LoginPresenter) presenter).login(phoneNumber, text.toString());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.spring.happy.userinfo.BaseActivity;
 import app.core.mvp.base.BaseView;
 import com.happy.module.config.AppConfig;
 import app.core.mvp.presenter.CodeCountDownTimer;
-import app.core.mvp.presenter.MessageGsonHolder;
+import app.core.mvp.presenter.LoginPresenter;
 import app.core.mvp.presenter.SmsCallback;
 import app.core.mvp.presenter.VersionCallback;
 import app.core.mvp.util.AppUtils;
@@ -49,8 +49,8 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
     public boolean sendVcode = false;//获取验证码后只能点一次
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder(this);
+    public LoginPresenter createPresenter() {
+        return new LoginPresenter(this);
     }
 
 
@@ -132,7 +132,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onChannelReady(String channel) {
         uuid = channel;
-        MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
+        LoginPresenter presenter = (LoginPresenter) this.presenter;
         // Fails fast if the presenter has no client, even though the request below is built from
         // PresenterProvider.
         Objects.requireNonNull(presenter.api);
@@ -157,7 +157,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show("请输入正确手机号");
                     return;
                 }
-                MessageGsonHolder presenter = (MessageGsonHolder) this.presenter;
+                LoginPresenter presenter = (LoginPresenter) this.presenter;
                 presenter.subscribe( presenter.api.sendSms(phone,"0"),new SmsCallback(presenter));
 
                 break;
@@ -173,7 +173,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                 } else if (code.length() != 4) {
                     ToastUtil.show("验证码位数不够");
                 } else {
-                    MessageGsonHolder presenter1 = (MessageGsonHolder) this.presenter;
+                    LoginPresenter presenter1 = (LoginPresenter) this.presenter;
                     presenter1.login(phone2,code);
                 }
                 break;

@@ -2,7 +2,7 @@ package com.spring.happy.main;
 
 import ChatHelper.feature.common.base.ActivityLifecycleTracker;
 import ChatHelper.feature.common.base.PageBinder;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import com.spring.happy.R;
 import com.spring.happy.userinfo.BaseActivity;
 
@@ -22,7 +22,7 @@ public class SearchActivity extends BaseActivity implements PageBinder {
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         // Each call builds a new tracker bound to this activity instance.
         return new ActivityLifecycleTracker(this);
     }

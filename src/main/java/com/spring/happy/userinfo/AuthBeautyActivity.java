@@ -13,10 +13,10 @@ import com.spring.happy.bean.FaceAuthStatusBean;
 import common.mvp.core.auth.ClickHandler;
 import common.mvp.core.auth.GsonTypeTokenI;
 import common.mvp.core.auth.PersonalInfoClickHandler;
-import common.mvp.core.auth.PresenterProvider;
+import common.mvp.core.auth.BeautyApplyClickListener;
 import common.mvp.core.auth.RealAuthClickHandler;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import common.mvp.core.view.AuthView;
 import app.common.util.toast.ToastUtil;
 
@@ -77,12 +77,12 @@ public final class AuthBeautyActivity extends BaseActivity implements AuthView {
         checkedIds = (TextView) findViewById(2131297263);
         currentAnchor = (LinearLayout) findViewById(2131296797);
         if (currentAnchor != null) {
-            currentAnchor.setOnClickListener(new PresenterProvider(this, gender));
+            currentAnchor.setOnClickListener(new BeautyApplyClickListener(this, gender));
         }
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new GsonTypeTokenI(this);
     }
 

@@ -12,7 +12,7 @@ import com.spring.happy.bean.FaceAuthStatusBean;
 
 import common.mvp.core.auth.GsonTypeTokenI;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import common.mvp.core.view.AuthView;
 import app.base.view.click.guard.utils.ClickUtils;
 
@@ -91,7 +91,7 @@ public final class AuthCenterActivity extends BaseActivity implements AuthView, 
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new GsonTypeTokenI(this);
     }
 

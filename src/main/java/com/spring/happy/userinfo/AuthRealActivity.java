@@ -38,7 +38,7 @@ import common.ui.mvp.auth.AuthRealPresenter;
 import common.ui.mvp.auth.RealAuthObserver;
 import common.ui.mvp.auth.StsCertObserver;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import common.ui.mvp.contract.AuthView;
 import common.ui.mvp.contract.UploadCallback;
 import core.module.call.dialog.DialogCallback;
@@ -96,7 +96,7 @@ public final class AuthRealActivity extends BaseActivity implements AuthView {
 	}
 
 	@Override
-	public MessageGsonHolder createPresenter() {
+	public BasePresenter createPresenter() {
 		return new AuthRealPresenter(this);
 	}
 

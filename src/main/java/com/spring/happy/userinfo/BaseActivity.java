@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import app.chat.gift.chat.ChatView;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.common.util.toast.ToastUtil;
 import common.data.core.prefs.AppPreferences;
 import core.module.call.dialog.DialogCallback;
@@ -28,7 +28,7 @@ import core.module.call.dialog.DialogCallback;
  * The base of every screen: sets the layout, creates the presenter, binds the views in initView,
  * reads and writes the app preferences and receives event-bus events through @Subscribe methods.
  */
-public abstract class BaseActivity<P extends MessageGsonHolder> extends AppCompatActivity implements ChatView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements ChatView {
     public P presenter;
     public TextView titleView;
     public AlertDialog progressDialog;
@@ -37,7 +37,7 @@ public abstract class BaseActivity<P extends MessageGsonHolder> extends AppCompa
 
     /** A screen with no presenter of its own gets the plain one. */
     public P createPresenter() {
-        return (P) new MessageGsonHolder<>(this);
+        return (P) new BasePresenter<>(this);
     }
 
     public abstract void initView();

@@ -9,7 +9,7 @@ import com.spring.happy.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.common.util.toast.ToastUtil;
 import app.ui.mvp.base.BaseObserver;
 
@@ -17,7 +17,7 @@ import app.ui.mvp.base.BaseObserver;
  * First login of a new account: the user picks a gender ("1" male, "2" female), which is saved on
  * the server and in the preferences before the main screen opens.
  */
-public class GenderSelectActivity extends BaseActivity<MessageGsonHolder> implements View.OnClickListener {
+public class GenderSelectActivity extends BaseActivity<BasePresenter> implements View.OnClickListener {
     public String gender;
 
     @Override
@@ -26,8 +26,8 @@ public class GenderSelectActivity extends BaseActivity<MessageGsonHolder> implem
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
-        return new MessageGsonHolder<>(this);
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>(this);
     }
 
     @Override

@@ -20,14 +20,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import common.ui.mvp.contract.UploadCallback;
 import common.ui.mvp.utils.PresenterProvider;
 import common.upload.client.internal.model.request.VideoPageView;
 
 /** One's own album: the photos, "上传" adds one from the gallery, a long press deletes one. */
-public class PhotoWallActivity extends BaseActivity<MessageGsonHolder<?>> {
+public class PhotoWallActivity extends BaseActivity<BasePresenter<?>> {
     public static final int PICK_PHOTO = 1;
     public PhotoListAdapter adapter;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.common.util.toast.ToastUtil;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import com.spring.happy.userinfo.SaveCallback;
 import com.spring.happy.userinfo.SignaturePresenterImpl;
 import app.feature.mvp.presenter.InputFilters;
@@ -29,7 +29,7 @@ public class SelfSignatureEditActivity extends BaseActivity implements Signature
 
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new SignaturePresenterImpl(this);
     }
 

@@ -1,10 +1,10 @@
 package com.spring.happy.userinfo;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.reference.SignatureEditView;
 
 /** The presenter of the signature editor. */
-public class SignaturePresenterImpl extends MessageGsonHolder<SignatureEditView> {
+public class SignaturePresenterImpl extends BasePresenter<SignatureEditView> {
 
     public SignaturePresenterImpl(SignatureEditView view) {
         super(view);

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * Edits one's own nickname, age, height and city; saving sends them to the server. The signature row opens the
  * signature editor and shows what it saved; the voice-signature row opens the recorder with upload credentials.
  */
-public class UserInfoEditActivity extends BaseActivity<MessageGsonHolder<?>> {
+public class UserInfoEditActivity extends BaseActivity<BasePresenter<?>> {
     static final String[][] CITIES = {{"北京", "北京"}, {"上海", "上海"}, {"广东", "广州", "深圳", "珠海"},
             {"浙江", "杭州", "宁波", "温州"}, {"江苏", "南京", "苏州", "无锡"}, {"四川", "成都", "绵阳"}};
     public EditText nicknameInput;

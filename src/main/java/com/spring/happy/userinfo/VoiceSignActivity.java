@@ -20,7 +20,7 @@ import java.util.Timer;
 
 import app.common.util.toast.ToastUtil;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import core.module.call.dialog.DialogCallback;
 import app.ui.reference.LabelView;
 import common.ui.mvp.contract.UploadCallback;
@@ -138,7 +138,7 @@ public class VoiceSignActivity extends BaseActivity implements LabelView, View.O
     }
 
     @Override
-    public MessageGsonHolder createPresenter() {
+    public BasePresenter createPresenter() {
         return new VoiceSignPresenter(this);
     }
 

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.core.listener.PresenterProvider;
+import app.ui.core.listener.ViewPagerListener;
 
 /** A one-page-at-a-time list (pages snap into place) that reports the first page, pages left and pages settled. */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private PresenterProvider onViewPagerListener;
+    private ViewPagerListener onViewPagerListener;
     private int drift;
     private boolean firstPageShown;
 
@@ -21,11 +21,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super(context, orientation, false);
     }
 
-    public PresenterProvider getOnViewPagerListener() {
+    public ViewPagerListener getOnViewPagerListener() {
         return onViewPagerListener;
     }
 
-    public void setOnViewPagerListener(PresenterProvider listener) {
+    public void setOnViewPagerListener(ViewPagerListener listener) {
         this.onViewPagerListener = listener;
     }
 

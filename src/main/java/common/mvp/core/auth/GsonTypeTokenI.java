@@ -3,12 +3,12 @@ package common.mvp.core.auth;
 import com.spring.happy.bean.CheckApplyFaceVerifyBean;
 import com.spring.happy.bean.FaceAuthStatusBean;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import common.mvp.core.view.AuthView;
 
 /** Asks the server which verification items are done and where the beauty review stands. */
-public class GsonTypeTokenI extends MessageGsonHolder<AuthView> {
+public class GsonTypeTokenI extends BasePresenter<AuthView> {
 
     public GsonTypeTokenI(AuthView view) {
         super(view);

@@ -1,10 +1,10 @@
 package common.ui.mvp.auth;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import common.ui.mvp.contract.AuthView;
 
 /** The presenter of the real-person verification screen. */
-public class AuthRealPresenter extends MessageGsonHolder<AuthView> {
+public class AuthRealPresenter extends BasePresenter<AuthView> {
 
     public AuthRealPresenter(AuthView view) {
         super(view);

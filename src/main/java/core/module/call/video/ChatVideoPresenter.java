@@ -4,13 +4,13 @@ import com.spring.happy.bean.LiveAcceptChatBean;
 
 import java.util.HashMap;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
  * The video call's server side: accepting a call hands back the room both sides enter.
  */
-public class ChatVideoPresenter extends MessageGsonHolder<ChatVideoView> {
+public class ChatVideoPresenter extends BasePresenter<ChatVideoView> {
     public ChatVideoPresenter(ChatVideoView view) {
         super(view);
     }

@@ -4,7 +4,7 @@ import com.spring.happy.conversation.ChatVideoActivity;
 
 import java.util.TimerTask;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /**
@@ -19,7 +19,7 @@ public class HeartbeatTask extends TimerTask {
 
     @Override
     public void run() {
-        MessageGsonHolder<?> presenter = activity.presenter;
+        BasePresenter<?> presenter = activity.presenter;
         presenter.subscribe(presenter.api.keepOnline(), new BaseObserver(null) {
             @Override
             public void onSuccess(Object bean) {

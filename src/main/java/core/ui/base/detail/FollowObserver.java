@@ -5,9 +5,9 @@ import app.ui.mvp.base.BaseObserver;
 /** The follow toggle's answer: flips the screen's follow state. */
 public class FollowObserver extends BaseObserver {
     public final GsonTypeTokenG presenter;
-    public final EmotionFragment view;
+    public final PersonalDetailView view;
 
-    public FollowObserver(GsonTypeTokenG presenter, EmotionFragment view) {
+    public FollowObserver(GsonTypeTokenG presenter, PersonalDetailView view) {
         super(view);
         this.presenter = presenter;
         this.view = view;

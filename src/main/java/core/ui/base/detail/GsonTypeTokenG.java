@@ -8,12 +8,12 @@ import com.spring.happy.bean.LabelBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The profile presenter: detail, gifts, block and follow state, greet, block/unblock and the report reasons. */
-public class GsonTypeTokenG extends MessageGsonHolder<EmotionFragment> {
-    public GsonTypeTokenG(EmotionFragment view) {
+public class GsonTypeTokenG extends BasePresenter<PersonalDetailView> {
+    public GsonTypeTokenG(PersonalDetailView view) {
         super(view);
     }
 

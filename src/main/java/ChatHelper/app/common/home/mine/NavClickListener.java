@@ -18,11 +18,11 @@ import java.util.Objects;
  * does the navigating.
  */
 public class NavClickListener implements View.OnClickListener {
-    public final ApiService apiService;
+    public final MineFragment apiService;
     // View id of the menu entry this listener is attached to
     public final int menuId;
 
-    public NavClickListener(ApiService apiService, int menuId) {
+    public NavClickListener(MineFragment apiService, int menuId) {
         this.apiService = apiService;
         this.menuId = menuId;
     }
@@ -30,7 +30,7 @@ public class NavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Navigator navigator = apiService;
-        int mode = ApiService.mode;
+        int mode = MineFragment.mode;
         // Throws NullPointerException when apiService is null, before any entry is handled.
         Objects.requireNonNull(navigator);
         // No default case: an id not listed here makes the click do nothing.

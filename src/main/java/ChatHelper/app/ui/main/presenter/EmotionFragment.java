@@ -3,7 +3,7 @@ package ChatHelper.app.ui.main.presenter;
 import app.ui.mvp.base.BaseObserver;
 
 public final class EmotionFragment extends BaseObserver {
-    public final AppPreferences owner;
+    public final MainPresenter owner;
 
     @Override
     public void onSuccess(Object bean) {
@@ -11,7 +11,7 @@ public final class EmotionFragment extends BaseObserver {
         owner.view.onRefresh();
     }
 
-    public EmotionFragment(final AppPreferences chatHelper, app.chat.gift.chat.ChatView requestContext) {
+    public EmotionFragment(final MainPresenter chatHelper, app.chat.gift.chat.ChatView requestContext) {
         super(requestContext);
         owner = chatHelper;
     }

@@ -1,14 +1,14 @@
 package ChatHelper.app.ui.main.presenter;
 
-import app.chat.gift.chat.MessageGsonHolder;
+import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import com.spring.happy.bean.HelloBean;
 
-public class AppPreferences extends MessageGsonHolder<ChatHelper.app.ui.main.MainView> {
+public class MainPresenter extends BasePresenter<ChatHelper.app.ui.main.MainView> {
 
     public String tag;
 
-    public AppPreferences(ChatHelper.app.ui.main.MainView gsonBean) {
+    public MainPresenter(ChatHelper.app.ui.main.MainView gsonBean) {
         super(gsonBean);
 
         // Assigned after super() returns, so tag is still null while the base constructor runs.
@@ -22,7 +22,7 @@ public class AppPreferences extends MessageGsonHolder<ChatHelper.app.ui.main.Mai
             public void onSuccess(Object o) {
                 HelloBean bean = (HelloBean) o;
                 if (bean.getDatas() != null && !bean.getDatas().isEmpty()) {
-                    AppPreferences.this.view.onHelloDatas(bean.getDatas());
+                    MainPresenter.this.view.onHelloDatas(bean.getDatas());
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.spring.happy.event.NeedChargeEvent;
 /**
  * The IM envelope of a message of type "9" (the balance runs out within a minute), whose body is a NeedChargeEvent.
  */
-public class ApiCall extends TypeToken<IMBaseBean<NeedChargeEvent>> {
-    public ApiCall(MessageGsonHolder holder) {
+public class NeedChargeTypeToken extends TypeToken<IMBaseBean<NeedChargeEvent>> {
+    public NeedChargeTypeToken(MessageGsonHolder holder) {
     }
 }

@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Presenter base that holds its view and the shared DataStore; requests are collected so they can
  * be disposed together.
  */
-public class MessageGsonHolder<V extends ChatView> {
+public class BasePresenter<V extends ChatView> {
     public DataStore store ;
     public V view;
     public CompositeDisposable prefsInstance;
     public ApiService api = ApiClient.getInstance().getService();
 
-    public MessageGsonHolder(V view) {
+    public BasePresenter(V view) {
         this.view = view;
         if (DataStore.instance== null) {
             synchronized (DataStore.class) {

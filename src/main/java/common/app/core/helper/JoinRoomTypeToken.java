@@ -7,7 +7,7 @@ import com.spring.happy.event.JoinRoomEvent;
 /**
  * The IM envelope of a message of type "5" (the call was accepted: join the room), whose body is a JoinRoomEvent.
  */
-public class EmotionFragment extends TypeToken<IMBaseBean<JoinRoomEvent>> {
-    public EmotionFragment(MessageGsonHolder holder) {
+public class JoinRoomTypeToken extends TypeToken<IMBaseBean<JoinRoomEvent>> {
+    public JoinRoomTypeToken(MessageGsonHolder holder) {
     }
 }

@@ -10,7 +10,7 @@ import app.chat.gift.chat.ChatView;
 import common.data.core.prefs.AppPreferences;
 
 /** The profile screen as its presenter sees it. */
-public interface EmotionFragment extends ChatView {
+public interface PersonalDetailView extends ChatView {
     void onGreetSuccess();
 
     void startVideoCall();

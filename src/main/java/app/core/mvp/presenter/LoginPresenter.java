@@ -8,9 +8,9 @@ import app.core.mvp.base.BaseView;
 /**
  * The login presenter: logs in with phone and SMS code and keeps the account in the preferences.
  */
-public class MessageGsonHolder extends app.chat.gift.chat.MessageGsonHolder<BaseView> {
+public class LoginPresenter extends app.chat.gift.chat.BasePresenter<BaseView> {
 
-    public MessageGsonHolder(BaseView view) {
+    public LoginPresenter(BaseView view) {
         super(view);
     }
 

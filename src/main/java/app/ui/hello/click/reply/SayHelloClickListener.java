@@ -9,14 +9,14 @@ import com.spring.happy.dialog.HelloDialog;
 import java.util.Objects;
 
 import app.base.view.click.guard.utils.ClickUtils;
-import ChatHelper.app.ui.main.presenter.AppPreferences;
+import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.hello.SayHelloCallback;
 import support.lang.internal.Logger;
 
-public final class AnchorListFragment implements View.OnClickListener {
+public final class SayHelloClickListener implements View.OnClickListener {
     public final HelloDialog dialog;
 
-    public AnchorListFragment(HelloDialog helloDialog) {
+    public SayHelloClickListener(HelloDialog helloDialog) {
         this.dialog = helloDialog;
     }
 
@@ -40,7 +40,7 @@ public final class AnchorListFragment implements View.OnClickListener {
                 // The listener is cast to MainActivity.SayHelloListener. Any other implementation
                 // throws ClassCastException.
                 MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).sayHelloListener;
-                AppPreferences presenter = (AppPreferences) activity.presenter;
+                MainPresenter presenter = (MainPresenter) activity.presenter;
                 String anchorIds = activity.message;
                 Objects.requireNonNull(presenter);
                 // A null atAnchorList throws here, before any request is sent.

@@ -7,10 +7,10 @@ import com.spring.happy.dialog.BottomCommentDialog;
 
 import support.lang.internal.Logger;
 
-public final class ApiService implements View.OnClickListener {
+public final class CommentCloseClickListener implements View.OnClickListener {
     public final BottomCommentDialog dialog;
 
-    public ApiService(BottomCommentDialog BottomCommentDialog) {
+    public CommentCloseClickListener(BottomCommentDialog BottomCommentDialog) {
         this.dialog = BottomCommentDialog;
     }
 

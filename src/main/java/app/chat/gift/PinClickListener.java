@@ -10,9 +10,9 @@ import com.tencent.imsdk.v2.V2TIMManager;
 /**
  * Click handler that toggles whether conversationId is pinned.
  */
-public final class Logger implements View.OnClickListener {
+public final class PinClickListener implements View.OnClickListener {
 
-    public Logger(ChatCommentActivity chatCommentActivity, String string) {
+    public PinClickListener(ChatCommentActivity chatCommentActivity, String string) {
         this.activity = chatCommentActivity;
         this.conversationId = string;
     }

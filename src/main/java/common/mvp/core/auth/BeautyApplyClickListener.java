@@ -7,11 +7,11 @@ import com.spring.happy.userinfo.AuthBeautyActivity;
 import app.ui.mvp.base.BaseObserver;
 
 /** The beauty-verification submit button: sends the application; the server checks the items. */
-public class PresenterProvider implements View.OnClickListener {
+public class BeautyApplyClickListener implements View.OnClickListener {
     public final AuthBeautyActivity activity;
     public final String gender;
 
-    public PresenterProvider(AuthBeautyActivity activity, String gender) {
+    public BeautyApplyClickListener(AuthBeautyActivity activity, String gender) {
         this.activity = activity;
         this.gender = gender;
     }

@@ -14,10 +14,10 @@ import com.spring.happy.conversation.LatestVisitorActivity;
 /**
  * A tap on a visitor's avatar opens that visitor's profile.
  */
-public class EmotionFragment implements OnItemChildClickListener {
+public class VisitorAvatarClickListener implements OnItemChildClickListener {
     public final LatestVisitorActivity activity;
 
-    public EmotionFragment(LatestVisitorActivity activity) {
+    public VisitorAvatarClickListener(LatestVisitorActivity activity) {
         this.activity = activity;
     }
 

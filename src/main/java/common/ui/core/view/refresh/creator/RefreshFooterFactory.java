@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 /**
  * The load-more footer every list of the app shows.
  */
-public class PresenterProvider implements DefaultRefreshFooterCreator {
+public class RefreshFooterFactory implements DefaultRefreshFooterCreator {
     @Override
     public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         return new ClassicsFooter(context);

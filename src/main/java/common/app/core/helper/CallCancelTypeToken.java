@@ -7,7 +7,7 @@ import com.spring.happy.event.CallRequestCancelEvent;
 /**
  * The IM envelope of a message of type "6" or "7" (the call was cancelled or refused), whose body is a CallRequestCancelEvent.
  */
-public class AnchorListFragment extends TypeToken<IMBaseBean<CallRequestCancelEvent>> {
-    public AnchorListFragment(MessageGsonHolder holder) {
+public class CallCancelTypeToken extends TypeToken<IMBaseBean<CallRequestCancelEvent>> {
+    public CallCancelTypeToken(MessageGsonHolder holder) {
     }
 }

@@ -27,7 +27,7 @@ import common.data.core.prefs.AppPreferences;
  * latest visitors and help screens; each entry is keyed by its icon. The entries below them open one's own profile,
  * the wallet, withdrawal, call and charge records, bills, the blacklist, verification and feedback.
  */
-public class ApiService extends Fragment implements Navigator {
+public class MineFragment extends Fragment implements Navigator {
     public static int mode;
     private static final int[][] ENTRIES = {
             {R.id.mine_private_chat, R.drawable.ic_mine_chat_setting}, {R.id.mine_beauty, R.drawable.ic_mine_beauty},
