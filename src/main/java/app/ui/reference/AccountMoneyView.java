@@ -2,12 +2,12 @@ package app.ui.reference;
 
 import com.spring.happy.bean.AccountMoneyBean;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Receives account money data, or onEmpty when none is shown.
  */
-public interface AccountMoneyView extends ChatView {
+public interface AccountMoneyView extends BaseView {
     void onEmpty();
 
     void showAccountMoney(AccountMoneyBean.DatasBean datasBean);

@@ -3,7 +3,7 @@ package app.ui.reference;
 import com.spring.happy.bean.CommonBean;
 
 import app.ui.mvp.base.BaseObserver;
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Reports each black list action to the view: onUnblockFailed on failure, onUnblockSuccess on
@@ -12,7 +12,7 @@ import app.chat.gift.chat.ChatView;
 public class BlackListCallbackAdapter extends BaseObserver {
     public final BlackListPresenter listener;
 
-    public BlackListCallbackAdapter(BlackListPresenter presenter, ChatView baseView) {
+    public BlackListCallbackAdapter(BlackListPresenter presenter, BaseView baseView) {
         super(baseView);
         this.listener = presenter;
     }

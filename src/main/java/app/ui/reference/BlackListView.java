@@ -4,12 +4,12 @@ import com.spring.happy.bean.BlackListBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The blacklist screen: a page of blocked members and the outcome of an unblock.
  */
-public interface BlackListView extends ChatView {
+public interface BlackListView extends BaseView {
     void showBlackList(List<BlackListBean.DatasBean> list);
 
     void onUnblockSuccess();

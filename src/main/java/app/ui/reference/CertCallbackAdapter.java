@@ -3,7 +3,7 @@ package app.ui.reference;
 import com.spring.happy.bean.STSCertBean;
 
 import app.ui.mvp.base.BaseObserver;
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Passes only the datas part of the certificate response to the presenter's view.
@@ -11,7 +11,7 @@ import app.chat.gift.chat.ChatView;
 public class CertCallbackAdapter extends BaseObserver {
     public final VideoReleasePresenter listener;
 
-    public CertCallbackAdapter(VideoReleasePresenter presenter, ChatView baseView) {
+    public CertCallbackAdapter(VideoReleasePresenter presenter, BaseView baseView) {
         super(baseView);
         this.listener = presenter;
     }

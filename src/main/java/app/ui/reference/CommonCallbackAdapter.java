@@ -3,7 +3,7 @@ package app.ui.reference;
 import com.spring.happy.bean.CommonBean;
 
 import app.ui.mvp.base.BaseObserver;
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Any successful response calls onCommitSuccess on the presenter's view, whatever the response
@@ -12,7 +12,7 @@ import app.chat.gift.chat.ChatView;
 public class CommonCallbackAdapter extends BaseObserver {
     public final VideoReleasePresenter listener;
 
-    public CommonCallbackAdapter(VideoReleasePresenter presenter, ChatView baseView) {
+    public CommonCallbackAdapter(VideoReleasePresenter presenter, BaseView baseView) {
         super(baseView);
         this.listener = presenter;
     }

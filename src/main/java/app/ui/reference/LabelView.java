@@ -5,12 +5,12 @@ import com.spring.happy.bean.UserInfoUpdateBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Receives label lists and updated user info, or onError.
  */
-public interface LabelView extends ChatView {
+public interface LabelView extends BaseView {
     void onError();
 
     void showLabels(List<LabelBean.DatasBean> list);

@@ -6,13 +6,13 @@ import com.spring.happy.bean.VideoShowReleaseBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Callbacks for the video release screen. showCert receives the payload that CertCallbackAdapter
  * takes from an STSCertBean.
  */
-public interface VideoReleaseView extends ChatView {
+public interface VideoReleaseView extends BaseView {
     void showPage(int i);
 
     void showRelease(VideoShowReleaseBean.DatasBean datasBean);

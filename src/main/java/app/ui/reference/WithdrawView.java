@@ -4,11 +4,11 @@ import com.spring.happy.bean.WithdrawRecordBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * Receives withdraw record entries to display.
  */
-public interface WithdrawView extends ChatView {
+public interface WithdrawView extends BaseView {
     void showWithdrawRecords(List<WithdrawRecordBean.DatasBean> list);
 }

@@ -6,10 +6,10 @@ import com.spring.happy.bean.SignInBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The main screen as its presenter drives it: the sign-in, newcomer-gift and say-hello popups. */
-public interface MainView extends ChatView {
+public interface MainView extends BaseView {
     void showNewGift(NewGiftBagBean.DatasBean datas);
 
     void showMessage(String message);

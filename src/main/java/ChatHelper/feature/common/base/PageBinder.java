@@ -1,7 +1,7 @@
 package ChatHelper.feature.common.base;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The search page as its presenter sees it. */
-public interface PageBinder extends ChatView {
+public interface PageBinder extends BaseView {
 }

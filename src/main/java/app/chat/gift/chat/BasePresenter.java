@@ -1,5 +1,7 @@
 package app.chat.gift.chat;
 
+import app.ui.mvp.base.BaseView;
+
 import java.util.Objects;
 
 import app.api.ApiService;
@@ -17,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Presenter base that holds its view and the shared DataStore; requests are collected so they can
  * be disposed together.
  */
-public class BasePresenter<V extends ChatView> {
+public class BasePresenter<V extends BaseView> {
     public DataStore store ;
     public V view;
     public CompositeDisposable prefsInstance;

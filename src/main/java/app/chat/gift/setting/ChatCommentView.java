@@ -4,10 +4,10 @@ import com.spring.happy.bean.LabelBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The chat settings screen: follow state (setRunning, toggleFollow), blacklist state, report reasons. */
-public interface ChatCommentView extends ChatView {
+public interface ChatCommentView extends BaseView {
     void setRunning(boolean running);
 
     void setDatas(List<? extends LabelBean.DatasBean> datas);

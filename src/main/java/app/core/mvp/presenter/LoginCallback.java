@@ -2,7 +2,7 @@ package app.core.mvp.presenter;
 
 import com.spring.happy.bean.LoginByAuthCodeBean;
 
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 import app.ui.mvp.base.BaseObserver;
 import common.data.core.prefs.AppPreferences;
 
@@ -25,6 +25,6 @@ public class LoginCallback extends BaseObserver {
                 .putString("GENDER", datas.getGender())
                 .putString("NEW_USER", datas.getNewUser())
                 .apply();
-        ((BaseView) view).onLoginResult(datas.getGender());
+        ((LoginView) view).onLoginResult(datas.getGender());
     }
 }

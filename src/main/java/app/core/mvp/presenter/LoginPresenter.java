@@ -3,14 +3,14 @@ package app.core.mvp.presenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 
 /**
  * The login presenter: logs in with phone and SMS code and keeps the account in the preferences.
  */
-public class LoginPresenter extends app.chat.gift.chat.BasePresenter<BaseView> {
+public class LoginPresenter extends app.chat.gift.chat.BasePresenter<LoginView> {
 
-    public LoginPresenter(BaseView view) {
+    public LoginPresenter(LoginView view) {
         super(view);
     }
 

@@ -10,6 +10,6 @@ public class SmsCallback extends BaseObserver {
 
     @Override
     public void onSuccess(Object o) {
-        ((app.core.mvp.base.BaseView) view).startCountdown();
+        ((app.core.mvp.base.LoginView) view).startCountdown();
     }
 }

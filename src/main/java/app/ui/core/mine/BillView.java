@@ -4,11 +4,11 @@ import com.spring.happy.bean.BillBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The bill screen: one page of the user's money in and out.
  */
-public interface BillView extends ChatView {
+public interface BillView extends BaseView {
     void showBills(List<BillBean.DatasBean> list);
 }

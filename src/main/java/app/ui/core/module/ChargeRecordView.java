@@ -4,11 +4,11 @@ import com.spring.happy.bean.BillListBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The charge-record screen: one page of the user's charge orders.
  */
-public interface ChargeRecordView extends ChatView {
+public interface ChargeRecordView extends BaseView {
     void showBills(List<BillListBean.Data> list);
 }

@@ -4,10 +4,10 @@ import com.spring.happy.bean.VideoPlayBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The video screen as its presenter sees it. */
-public interface VideoPageView extends ChatView {
+public interface VideoPageView extends BaseView {
     void onVideoListLoaded(List<VideoPlayBean.DatasBean> list);
 
     void setPortraitFullScreen();

@@ -4,11 +4,11 @@ import com.spring.happy.bean.CallRecordBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The call-record screen: one page of the user's calls.
  */
-public interface CallRecordView extends ChatView {
+public interface CallRecordView extends BaseView {
     void showRecords(List<? extends CallRecordBean.DatasBean> data);
 }

@@ -1,8 +1,6 @@
 package app.ui.mvp.base;
 
 import com.spring.happy.bean.CommonBean;
-
-import app.chat.gift.chat.ChatView;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
@@ -11,9 +9,9 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
  */
 public abstract class BaseObserver extends DisposableObserver<Object> {
     public static final int CODE_OK = 200;
-    public ChatView view;
+    public BaseView view;
 
-    public BaseObserver(ChatView view) {
+    public BaseObserver(BaseView view) {
         this.view = view;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.mvp.reference;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 import app.ui.mvp.base.BaseObserver;
 
 /**
@@ -8,7 +8,7 @@ import app.ui.mvp.base.BaseObserver;
  */
 public class AuthCodeObserver extends BaseObserver {
 
-    public AuthCodeObserver(ChatView view) {
+    public AuthCodeObserver(BaseView view) {
         super(view);
     }
 

@@ -5,12 +5,12 @@ import com.spring.happy.bean.LatestVisitorNumBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The latest-visitors screen: the visitor counts and one page of visitors.
  */
-public interface LatestVisitorView extends ChatView {
+public interface LatestVisitorView extends BaseView {
     void showVisitorNumbers(LatestVisitorNumBean.DatasBean data);
 
     void onVisitorsLoaded(String page, List<? extends LatestVisitorBean.DatasBean> data);

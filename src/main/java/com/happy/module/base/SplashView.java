@@ -2,9 +2,9 @@ package com.happy.module.base;
 
 import com.spring.happy.bean.VersionBean;
 
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 
-public interface SplashView extends BaseView {
+public interface SplashView extends LoginView {
     void onEmpty();
 
     void routeAfterLogin(String loginFlag);

@@ -4,10 +4,10 @@ import com.spring.happy.bean.PhotoListBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The album screen as its presenter sees it. */
-public interface PhotoListView extends ChatView {
+public interface PhotoListView extends BaseView {
     void showPhotos(List<PhotoListBean.DatasBean> photos);
 
     void hideLoading();

@@ -16,7 +16,7 @@ import com.spring.happy.bean.VideoCommentBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 import app.chat.gift.chat.BasePresenter;
 import app.ui.hello.click.reply.CommentCloseClickListener;
 import app.ui.hello.click.reply.CommentInputClickListener;
@@ -27,13 +27,13 @@ public class BottomCommentDialog extends BottomPopupView {
     /** What the sheet comments on: 0 = a video. */
     public static int commentFlag = 0;
     public final String videoId;
-    public final BasePresenter<ChatView> presenter;
+    public final BasePresenter<BaseView> presenter;
     public BaseQuickAdapter<VideoCommentBean.DatasBean, BaseViewHolder> adapter;
 
     public BottomCommentDialog(Context context, String videoId) {
         super(context);
         this.videoId = videoId;
-        this.presenter = new BasePresenter<>((ChatView) context);
+        this.presenter = new BasePresenter<>((BaseView) context);
     }
 
     @Override

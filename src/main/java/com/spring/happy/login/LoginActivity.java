@@ -10,7 +10,7 @@ import com.spring.happy.userinfo.BaseActivity;
 
 import ChatHelper.common.ConfigUtils.presenter.PresenterProvider;
 import app.common.util.toast.ToastUtil;
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 import app.core.mvp.presenter.LoginPresenter;
 import app.core.mvp.presenter.SmsCallback;
 import app.core.mvp.util.AppUtils;
@@ -19,7 +19,7 @@ import app.core.mvp.util.AppUtils;
  * The login entry: asks for an SMS code for the typed number and goes on to the code screen, or
  * opens the phone-and-code screen; a long press on the title switches the server.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements BaseView, View.OnClickListener {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView, View.OnClickListener {
     public EditText phoneEdit;
     public EnvironmentChoiceDialog dialog;
 

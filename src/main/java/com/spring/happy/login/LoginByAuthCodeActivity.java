@@ -13,12 +13,12 @@ import com.spring.happy.userinfo.GenderSelectActivity;
 import com.spring.happy.widget.CodeEditText;
 
 import com.spring.happy.userinfo.BaseActivity;
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 import app.core.mvp.presenter.SmsCallback;
 import app.core.mvp.presenter.LoginPresenter;
 import androidx.core.content.ContextCompat;
 
-public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditText.OnTextFinishListener, View.OnClickListener, BaseView {
+public class LoginByAuthCodeActivity extends BaseActivity implements CodeEditText.OnTextFinishListener, View.OnClickListener, LoginView {
 
     public CodeEditText codeInput; //输入的验证码
     public String phoneNumber; // 上个页面传递过来的手机号

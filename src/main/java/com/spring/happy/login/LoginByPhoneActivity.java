@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.common.util.toast.ToastUtil;
 import app.main.ui.api.ApiClient;
 import com.spring.happy.userinfo.BaseActivity;
-import app.core.mvp.base.BaseView;
+import app.core.mvp.base.LoginView;
 import com.happy.module.config.AppConfig;
 import app.core.mvp.presenter.CodeCountDownTimer;
 import app.core.mvp.presenter.LoginPresenter;
@@ -34,7 +34,7 @@ import com.channel.sdk.core.reader.util.ChannelUtils;
  * Phone-number login screen: sends an SMS code, then logs in with phone plus code, and routes to
  * the next screen once the presenter reports back.
  */
-public class LoginByPhoneActivity extends BaseActivity implements View.OnClickListener, BaseView {
+public class LoginByPhoneActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginView {
 
     public EditText et_login_phone;
     public EditText et_login_code;
@@ -132,7 +132,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onChannelReady(String channel) {
         uuid = channel;
-        LoginPresenter presenter = (LoginPresenter) this.presenter;
+        LoginPresenter presenter = this.presenter;
         // Fails fast if the presenter has no client, even though the request below is built from
         // PresenterProvider.
         Objects.requireNonNull(presenter.api);
@@ -157,7 +157,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.show("请输入正确手机号");
                     return;
                 }
-                LoginPresenter presenter = (LoginPresenter) this.presenter;
+                LoginPresenter presenter = this.presenter;
                 presenter.subscribe( presenter.api.sendSms(phone,"0"),new SmsCallback(presenter));
 
                 break;
@@ -173,7 +173,7 @@ public class LoginByPhoneActivity extends BaseActivity implements View.OnClickLi
                 } else if (code.length() != 4) {
                     ToastUtil.show("验证码位数不够");
                 } else {
-                    LoginPresenter presenter1 = (LoginPresenter) this.presenter;
+                    LoginPresenter presenter1 = this.presenter;
                     presenter1.login(phone2,code);
                 }
                 break;

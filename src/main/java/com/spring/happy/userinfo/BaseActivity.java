@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 import app.chat.gift.chat.BasePresenter;
 import app.common.util.toast.ToastUtil;
 import common.data.core.prefs.AppPreferences;
@@ -28,7 +28,7 @@ import core.module.call.dialog.DialogCallback;
  * The base of every screen: sets the layout, creates the presenter, binds the views in initView,
  * reads and writes the app preferences and receives event-bus events through @Subscribe methods.
  */
-public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements ChatView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
     public P presenter;
     public TextView titleView;
     public AlertDialog progressDialog;

@@ -2,10 +2,10 @@ package common.ui.mvp.contract;
 
 import com.spring.happy.bean.STSCertBean;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /** The real-person verification screen: upload credentials, and the verdict on the photo. */
-public interface AuthView extends ChatView {
+public interface AuthView extends BaseView {
     void onAuthSuccess();
 
     void onAuthFailure();

@@ -5,12 +5,12 @@ import com.spring.happy.bean.ChatGiftBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * What the server's answers tell the video call screen.
  */
-public interface ChatVideoView extends ChatView {
+public interface ChatVideoView extends BaseView {
     void onRoomIdReceived(String roomId);
 
     void onSendFailed(String errorMsg);

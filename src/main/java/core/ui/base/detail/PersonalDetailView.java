@@ -6,11 +6,11 @@ import com.spring.happy.bean.LabelBean;
 
 import java.util.List;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 import common.data.core.prefs.AppPreferences;
 
 /** The profile screen as its presenter sees it. */
-public interface PersonalDetailView extends ChatView {
+public interface PersonalDetailView extends BaseView {
     void onGreetSuccess();
 
     void startVideoCall();

@@ -11,7 +11,7 @@ public final class EmotionFragment extends BaseObserver {
         owner.view.onRefresh();
     }
 
-    public EmotionFragment(final MainPresenter chatHelper, app.chat.gift.chat.ChatView requestContext) {
+    public EmotionFragment(final MainPresenter chatHelper, app.ui.mvp.base.BaseView requestContext) {
         super(requestContext);
         owner = chatHelper;
     }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import io.reactivex.rxjava3.core.Observable;
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener {
     public SmartRefreshLayout refreshLayout;
-    public BasePresenter<ChatView> presenter;
+    public BasePresenter<BaseView> presenter;
     /** 1-based page last asked for; page 1 replaces the rows, later pages append. */
     public int page = 1;
     /** The page that came back last: a failed request asks for the next one after it again. */
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener, OnLoadM
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Errors show through the main screen.
-        presenter = new BasePresenter<>((ChatView) getActivity());
+        presenter = new BasePresenter<>((BaseView) getActivity());
         load();
         return view;
     }

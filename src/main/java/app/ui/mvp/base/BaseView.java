@@ -1,11 +1,11 @@
-package app.chat.gift.chat;
+package app.ui.mvp.base;
 
 import com.spring.happy.bean.VersionBean;
 
 /**
  * Callbacks a presenter drives; showError takes a numeric failure kind.
  */
-public interface ChatView {
+public interface BaseView {
     void showProgress();
 
     void hideProgress();

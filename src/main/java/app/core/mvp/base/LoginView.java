@@ -2,13 +2,13 @@ package app.core.mvp.base;
 
 import com.spring.happy.bean.VersionBean;
 
-import app.chat.gift.chat.ChatView;
+import app.ui.mvp.base.BaseView;
 
 /**
  * The login screens' view: the SMS code was sent, the login answered with its flag ("0" for a new
  * account), the version check answered or failed.
  */
-public interface BaseView extends ChatView {
+public interface LoginView extends BaseView {
     default void startCountdown() {
     }
 
