@@ -1,9 +1,6 @@
 package app.main.ui;
 
 import com.spring.happy.bean.NewGiftBagBean;
-
-import ChatHelper.app.ui.main.MainView;
-import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The newcomer gift was handed out: it is remembered, shown, and the say-hello popup follows. */

@@ -1,8 +1,6 @@
 package app.main.ui;
 
 import com.spring.happy.bean.SignInBean;
-
-import ChatHelper.app.ui.main.presenter.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** A returning user who has not signed in today gets the sign-in popup. */
@@ -15,7 +13,7 @@ public class OldUserCallback extends BaseObserver {
     public void onSuccess(Object o) {
         SignInBean.DatasBean datas = ((SignInBean) o).getDatas();
         if (datas != null && !"1".equals(datas.getSigned())) {
-            ((ChatHelper.app.ui.main.MainView) view).showSignInPopup();
+            ((app.main.ui.MainView) view).showSignInPopup();
         }
     }
 }

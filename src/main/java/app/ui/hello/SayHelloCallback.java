@@ -1,7 +1,7 @@
 package app.ui.hello;
 
-import ChatHelper.app.ui.main.MainView;
-import ChatHelper.app.ui.main.presenter.MainPresenter;
+import app.main.ui.MainView;
+import app.main.ui.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** The greetings were sent: the popup closes with its toast. */

@@ -6,7 +6,7 @@ import com.spring.happy.MainActivity;
 import com.spring.happy.bean.SignInBean;
 import com.spring.happy.dialog.SignInDialog;
 
-import ChatHelper.app.ui.main.presenter.MainPresenter;
+import app.main.ui.MainPresenter;
 import app.ui.mvp.base.BaseObserver;
 
 /** Signs in for today; once signed, the same button closes the popup. */

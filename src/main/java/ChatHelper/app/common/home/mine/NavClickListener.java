@@ -1,5 +1,7 @@
 package ChatHelper.app.common.home.mine;
 
+import app.main.ui.home.fragment.MineFragment;
+
 import android.view.View;
 
 import com.spring.happy.common.BeautyPreviewActivity;

@@ -1,5 +1,7 @@
 package ChatHelper.app.ui.main.presenter;
 
+import app.main.ui.MainPresenter;
+
 import app.ui.mvp.base.BaseObserver;
 
 public final class EmotionFragment extends BaseObserver {

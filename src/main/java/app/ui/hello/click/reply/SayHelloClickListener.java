@@ -9,7 +9,7 @@ import com.spring.happy.dialog.HelloDialog;
 import java.util.Objects;
 
 import app.base.view.click.guard.utils.ClickUtils;
-import ChatHelper.app.ui.main.presenter.MainPresenter;
+import app.main.ui.MainPresenter;
 import app.ui.hello.SayHelloCallback;
 import support.lang.internal.Logger;
 

@@ -1,4 +1,4 @@
-package ChatHelper.app.common.home.mine;
+package app.main.ui.home.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +20,7 @@ import com.spring.happy.conversation.CallRecordActivity;
 import com.spring.happy.userinfo.AuthCenterActivity;
 
 import ChatHelper.app.common.base.Navigator;
+import ChatHelper.app.common.home.mine.NavClickListener;
 import common.data.core.prefs.AppPreferences;
 
 /**

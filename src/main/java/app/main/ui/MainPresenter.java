@@ -1,15 +1,15 @@
-package ChatHelper.app.ui.main.presenter;
+package app.main.ui;
 
 import app.chat.gift.chat.BasePresenter;
 import app.ui.mvp.base.BaseObserver;
 import com.spring.happy.bean.HelloBean;
 
-public class MainPresenter extends BasePresenter<ChatHelper.app.ui.main.MainView> {
+public class MainPresenter extends BasePresenter<MainView> {
 
     public String tag;
 
-    public MainPresenter(ChatHelper.app.ui.main.MainView gsonBean) {
-        super(gsonBean);
+    public MainPresenter(MainView view) {
+        super(view);
 
         // Assigned after super() returns, so tag is still null while the base constructor runs.
         tag = "MainPresenter";

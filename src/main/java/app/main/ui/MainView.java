@@ -1,4 +1,4 @@
-package ChatHelper.app.ui.main;
+package app.main.ui;
 
 import com.spring.happy.bean.HelloBean;
 import com.spring.happy.bean.NewGiftBagBean;
