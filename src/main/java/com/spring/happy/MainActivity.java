@@ -569,6 +569,6 @@ public class MainActivity extends BaseActivity implements MainView,
 
 	/** The say-hello popup's host: its OK button reaches this screen's presenter and the ids to greet. */
 	public class SayHelloListener implements HelloDialog.HelloDialogListener {
-		public final MainActivity sayHelloListener = MainActivity.this;
+		public final MainActivity activity = MainActivity.this;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.Collections
 import com.spring.happy.userinfo.BaseActivity
 import app.ui.core.listener.ViewPagerListener
 import app.ui.core.widget.OnViewPagerListener
-import app.ui.core.widget.ApiCall
+import app.ui.core.widget.VideoController
 import app.ui.core.presenter.VideoPageView
 import app.ui.core.presenter.VideoPresenter
 import app.ui.core.main.adapter.TikTokAdapter
@@ -27,7 +27,7 @@ class VideoPlayActivity : BaseActivity<VideoPresenter>(),VideoPageView, ViewPage
 
 
 
-    lateinit var controller: ApiCall
+    lateinit var controller: VideoController
 
     lateinit var videoView2: VideoView
 
@@ -74,7 +74,7 @@ class VideoPlayActivity : BaseActivity<VideoPresenter>(),VideoPageView, ViewPage
 
 
         videoView2 = VideoView(this)
-        controller = ApiCall(this)
+        controller = VideoController(this)
         videoView2.setScreenScaleType(5)
         videoView2.setLooping(true)
 

@@ -15,14 +15,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.spring.happy.userinfo.BaseActivity;
-import app.chat.gift.chat.BasePresenter;
 import app.ui.main.contract.CallRecordView;
-import app.chat.gift.GsonTypeTokenD;
-import app.chat.gift.GsonTypeTokenI;
+import app.chat.gift.CallRecordPresenter;
+import app.chat.gift.CallRecordAdapter;
 
-public final class CallRecordActivity extends BaseActivity implements CallRecordView, OnRefreshListener, OnLoadMoreListener {
+public final class CallRecordActivity extends BaseActivity<CallRecordPresenter> implements CallRecordView, OnRefreshListener, OnLoadMoreListener {
    
-   public GsonTypeTokenI adapter;
+   public CallRecordAdapter adapter;
    public LinearLayout emptyView;
    public SmartRefreshLayout refreshLayout;
    public RecyclerView recyclerView;
@@ -39,19 +38,19 @@ public final class CallRecordActivity extends BaseActivity implements CallRecord
       this.emptyView = (LinearLayout) this.findViewById(2131296812);
       this.refreshLayout = (SmartRefreshLayout) this.findViewById(2131297010);
       this.recyclerView = (RecyclerView) this.findViewById(2131297064);
-      this.adapter = new GsonTypeTokenI(2131492974, this.datas);
+      this.adapter = new CallRecordAdapter(2131492974, this.datas);
       LinearLayoutManager manager = new LinearLayoutManager(this);
       this.recyclerView.setLayoutManager(manager);
       this.recyclerView.setAdapter(this.adapter);
       // this activity receives the refresh layout's callbacks
       this.refreshLayout.setOnRefreshListener(this);
       this.refreshLayout.setOnLoadMoreListener(this);
-      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(this.page));
+      this.presenter.loadRecords(String.valueOf(this.page));
    }
 
    @Override
-   public BasePresenter createPresenter() {
-      return new GsonTypeTokenD(this);
+   public CallRecordPresenter createPresenter() {
+      return new CallRecordPresenter(this);
    }
 
    @Override
@@ -92,13 +91,13 @@ public final class CallRecordActivity extends BaseActivity implements CallRecord
     */
    @Override
    public void onLoadMore(RefreshLayout refreshLayout) {
-      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(++this.page));
+      this.presenter.loadRecords(String.valueOf(++this.page));
    }
 
    @Override
    public void onRefresh(RefreshLayout refreshLayout) {
       // Reset first so showRecords treats the result as a fresh first page.
       this.page = 1;
-      ((GsonTypeTokenD) this.presenter).loadRecords(String.valueOf(1));
+      this.presenter.loadRecords(String.valueOf(1));
    }
 }

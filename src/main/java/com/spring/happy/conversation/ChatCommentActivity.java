@@ -20,9 +20,9 @@ import app.chat.gift.setting.ChatCommentPresenter;
 import app.chat.gift.setting.ChatCommentView;
 import app.chat.gift.setting.ChatHelperListener;
 import app.chat.gift.setting.ContainerListener;
-import app.chat.gift.setting.GsonListener;
-import app.chat.gift.setting.VibratorHelper;
-import app.chat.gift.setting.ViewListener;
+import app.chat.gift.setting.BlacklistStateObserver;
+import app.chat.gift.setting.FollowStateObserver;
+import app.chat.gift.setting.ReportTypesObserver;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -169,18 +169,18 @@ public final class ChatCommentActivity extends BaseActivity implements ChatComme
         ChatCommentPresenter blackMemberId = (ChatCommentPresenter) presenter;
         String memberId = this.otherUserId;
 
-        blackMemberId.subscribe(blackMemberId.api.hasBlack(memberId, userId), new GsonListener(blackMemberId));
+        blackMemberId.subscribe(blackMemberId.api.hasBlack(memberId, userId), new BlacklistStateObserver(blackMemberId));
 
         ChatCommentPresenter createPresenter = (ChatCommentPresenter) presenter;
         String anchorId = this.otherUserId;
 
-        createPresenter.subscribe(createPresenter.api.checkFavorite(anchorId), new VibratorHelper(createPresenter));
+        createPresenter.subscribe(createPresenter.api.checkFavorite(anchorId), new FollowStateObserver(createPresenter));
 
         ChatCommentPresenter accusationType = (ChatCommentPresenter) presenter;
         String type = "accusationType";
         Observable<LabelBean> accusationCall = accusationType.api.systemDictByType(type);
         ChatCommentView chatView = accusationType.view;
-        accusationType.subscribe(accusationCall, new ViewListener(accusationType, chatView));
+        accusationType.subscribe(accusationCall, new ReportTypesObserver(accusationType, chatView));
 
     }
 

@@ -54,7 +54,7 @@ public final class HelloDialog extends CenterPopupView {
             // The listener must be a MainActivity$6, or this cast throws; cards go into
             // activity.helloDialog's container, which requireNonNull rejects while that field is
             // unset.
-            MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).sayHelloListener;
+            MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).activity;
             List<HelloBean.DatasBean> list = activity.helloDatas;
             StringBuilder stringBuilder = new StringBuilder();
             // An empty list adds no cards and leaves activity.message as an empty string.

@@ -39,7 +39,7 @@ public final class SayHelloClickListener implements View.OnClickListener {
             if ((sayHelloListener = dialog.sayHelloListener) != null) {
                 // The listener is cast to MainActivity.SayHelloListener. Any other implementation
                 // throws ClassCastException.
-                MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).sayHelloListener;
+                MainActivity activity = ((MainActivity.SayHelloListener) sayHelloListener).activity;
                 MainPresenter presenter = (MainPresenter) activity.presenter;
                 String anchorIds = activity.message;
                 Objects.requireNonNull(presenter);

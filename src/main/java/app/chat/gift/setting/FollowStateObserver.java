@@ -5,10 +5,10 @@ import com.spring.happy.bean.BlackHasBean;
 import app.ui.mvp.base.BaseObserver;
 
 /** Whether the peer is followed: the follow button shows that state (toggleFollow flips to it). */
-public class VibratorHelper extends BaseObserver {
+public class FollowStateObserver extends BaseObserver {
     public final ChatCommentPresenter presenter;
 
-    public VibratorHelper(ChatCommentPresenter presenter) {
+    public FollowStateObserver(ChatCommentPresenter presenter) {
         super(presenter.view);
         this.presenter = presenter;
     }

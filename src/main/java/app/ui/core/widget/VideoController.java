@@ -7,8 +7,8 @@ import com.spring.happy.R;
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /** The video screen's player controller: it only carries the pages' control views. */
-public class ApiCall extends BaseVideoController {
-    public ApiCall(Context context) {
+public class VideoController extends BaseVideoController {
+    public VideoController(Context context) {
         super(context);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Binds a CallRecordBean.DatasBean row: photo, nickname and creation time.
  */
-public final class GsonTypeTokenI extends BaseQuickAdapter {
+public final class CallRecordAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         CallRecordBean.DatasBean items  = (CallRecordBean.DatasBean) item;
@@ -32,7 +32,7 @@ public final class GsonTypeTokenI extends BaseQuickAdapter {
 
     }
 
-    public GsonTypeTokenI(int layoutResId, List data) {
+    public CallRecordAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 

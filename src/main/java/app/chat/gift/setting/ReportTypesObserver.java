@@ -5,11 +5,11 @@ import com.spring.happy.bean.LabelBean;
 import app.ui.mvp.base.BaseObserver;
 
 /** The report reasons arrived: kept by the view for the report menu. */
-public class ViewListener extends BaseObserver {
+public class ReportTypesObserver extends BaseObserver {
     public final ChatCommentPresenter presenter;
     public final ChatCommentView commentView;
 
-    public ViewListener(ChatCommentPresenter presenter, ChatCommentView commentView) {
+    public ReportTypesObserver(ChatCommentPresenter presenter, ChatCommentView commentView) {
         super(commentView);
         this.presenter = presenter;
         this.commentView = commentView;

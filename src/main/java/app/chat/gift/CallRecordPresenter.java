@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import java.util.Objects;
 
-public final class GsonTypeTokenD extends BasePresenter<CallRecordView> {
+public final class CallRecordPresenter extends BasePresenter<CallRecordView> {
     /**
      * Requests one page of call records for pageIndex. Only onSuccess reaches the view.
      */
@@ -24,14 +24,14 @@ public final class GsonTypeTokenD extends BasePresenter<CallRecordView> {
                 // Throws NullPointerException when the response has no datas, so view.onLoaded
                 // never receives null.
                 Objects.requireNonNull(datas);
-                GsonTypeTokenD.this.view.showRecords(datas);
+                CallRecordPresenter.this.view.showRecords(datas);
             }
 
             @Override
             public void onFailure(int code, String msg) {}
         });
     }
-    public GsonTypeTokenD(CallRecordView baseView) {
+    public CallRecordPresenter(CallRecordView baseView) {
         super(baseView);
     }
 }

@@ -5,10 +5,10 @@ import com.spring.happy.bean.BlackHasBean;
 import app.ui.mvp.base.BaseObserver;
 
 /** Whether the peer is on the blacklist: sets the blacklist switch. */
-public class GsonListener extends BaseObserver {
+public class BlacklistStateObserver extends BaseObserver {
     public final ChatCommentPresenter presenter;
 
-    public GsonListener(ChatCommentPresenter presenter) {
+    public BlacklistStateObserver(ChatCommentPresenter presenter) {
         super(presenter.view);
         this.presenter = presenter;
     }
