@@ -128,8 +128,9 @@ public class WalletTest extends AppTest {
         await(() -> dialog.getParent() == null);
         assertEquals("13900000009", me.phone);
         assertEquals("13900000009", activity.getMobile());
+        ShadowToast.reset();
         activity.getSendCodeButton().performClick();
-        await(() -> server.store.smsCodes.containsKey("13900000009"));
+        toast("验证码已发送");
         activity.getCodeInput().setText(server.store.smsCodes.get("13900000009"));
         activity.getConfirmButton().performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
