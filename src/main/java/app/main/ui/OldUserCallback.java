@@ -13,7 +13,7 @@ public class OldUserCallback extends BaseObserver {
     public void onSuccess(Object o) {
         SignInBean.DatasBean datas = ((SignInBean) o).getDatas();
         if (datas != null && !"1".equals(datas.getSigned())) {
-            ((app.main.ui.MainView) view).showSignInPopup();
+            ((MainView) view).showSignInPopup();
         }
     }
 }

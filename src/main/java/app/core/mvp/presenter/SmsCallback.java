@@ -1,5 +1,6 @@
 package app.core.mvp.presenter;
 
+import app.core.mvp.base.LoginView;
 import app.ui.mvp.base.BaseObserver;
 
 /** The SMS code was sent: the view starts its countdown. */
@@ -10,6 +11,6 @@ public class SmsCallback extends BaseObserver {
 
     @Override
     public void onSuccess(Object o) {
-        ((app.core.mvp.base.LoginView) view).startCountdown();
+        ((LoginView) view).startCountdown();
     }
 }

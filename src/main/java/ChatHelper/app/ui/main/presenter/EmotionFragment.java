@@ -3,6 +3,7 @@ package ChatHelper.app.ui.main.presenter;
 import app.main.ui.MainPresenter;
 
 import app.ui.mvp.base.BaseObserver;
+import app.ui.mvp.base.BaseView;
 
 public final class EmotionFragment extends BaseObserver {
     public final MainPresenter owner;
@@ -13,7 +14,7 @@ public final class EmotionFragment extends BaseObserver {
         owner.view.onRefresh();
     }
 
-    public EmotionFragment(final MainPresenter chatHelper, app.ui.mvp.base.BaseView requestContext) {
+    public EmotionFragment(final MainPresenter chatHelper, BaseView requestContext) {
         super(requestContext);
         owner = chatHelper;
     }
